@@ -139,21 +139,21 @@ public class Belal extends MIDlet{
 
    // Open the record store
      
-   rs = RS.j("Bidari");
-   sizeOfdate = RS.Lja(rs);
+   rs = RS.open("Bidari");
+   sizeOfdate = RS.getNextRecordId(rs);
  
    if (sizeOfdate ==1)
    {
-     reOfset = RS.L(rs, bidari);
+     reOfset = RS.addRecord(rs, bidari);
    }
    else //otherwise add a new record
    {
-       RS.L(rs, bidari,1);
+       RS.setRecord(rs, bidari,1);
    }
 
 
    // Close the record store
-   RS.L(rs);
+   RS.close(rs);
 
     }
     
@@ -174,21 +174,21 @@ public class Belal extends MIDlet{
 
    // Open the record store
      
-   rs = RS.j("Sobh");
-   sizeOfdate = RS.Lja(rs);
+   rs = RS.open("Sobh");
+   sizeOfdate = RS.getNextRecordId(rs);
  
    if (sizeOfdate ==1)
    {
-     reOfset = RS.L(rs, aSobh);
+     reOfset = RS.addRecord(rs, aSobh);
    }
    else //otherwise add a new record
    {
-       RS.L(rs, aSobh,1);
+       RS.setRecord(rs, aSobh,1);
    }
 
 
    // Close the record store
-   RS.L(rs);
+   RS.close(rs);
 
     }
     
@@ -210,21 +210,21 @@ public class Belal extends MIDlet{
 
    // Open the record store
      
-   rs = RS.j("Zohr");
-   sizeOfdate = RS.Lja(rs);
+   rs = RS.open("Zohr");
+   sizeOfdate = RS.getNextRecordId(rs);
  
    if (sizeOfdate ==1)
    {
-     reOfset = RS.L(rs, aZohr);
+     reOfset = RS.addRecord(rs, aZohr);
    }
    else //otherwise add a new record
    {
-       RS.L(rs, aZohr,1);
+       RS.setRecord(rs, aZohr,1);
    }
 
 
    // Close the record store
-   RS.L(rs);
+   RS.close(rs);
 
     }
     
@@ -245,21 +245,21 @@ public class Belal extends MIDlet{
 
    // Open the record store
      
-   rs = RS.j("Asr");
-   sizeOfdate = RS.Lja(rs);
+   rs = RS.open("Asr");
+   sizeOfdate = RS.getNextRecordId(rs);
  
    if (sizeOfdate ==1)
    {
-     reOfset = RS.L(rs, aAsr);
+     reOfset = RS.addRecord(rs, aAsr);
    }
    else //otherwise add a new record
    {
-       RS.L(rs, aAsr,1);
+       RS.setRecord(rs, aAsr,1);
    }
 
 
    // Close the record store
-   RS.L(rs);
+   RS.close(rs);
 
     }
     
@@ -277,21 +277,21 @@ public class Belal extends MIDlet{
 
    // Open the record store
      
-   rs = RS.j("Before");
-   sizeOfdate = RS.Lja(rs);
+   rs = RS.open("Before");
+   sizeOfdate = RS.getNextRecordId(rs);
  
    if (sizeOfdate ==1)
    {
-     reOfset = RS.L(rs, aAsr);
+     reOfset = RS.addRecord(rs, aAsr);
    }
    else //otherwise add a new record
    {
-       RS.L(rs, aAsr,1);
+       RS.setRecord(rs, aAsr,1);
    }
 
 
    // Close the record store
-   RS.L(rs);
+   RS.close(rs);
 
     }
     
@@ -308,21 +308,21 @@ public void setAfter(int num){
 
    // Open the record store
      
-   rs = RS.j("After");
-   sizeOfdate = RS.Lja(rs);
+   rs = RS.open("After");
+   sizeOfdate = RS.getNextRecordId(rs);
  
    if (sizeOfdate ==1)
    {
-     reOfset = RS.L(rs, aAsr);
+     reOfset = RS.addRecord(rs, aAsr);
    }
    else //otherwise add a new record
    {
-       RS.L(rs, aAsr,1);
+       RS.setRecord(rs, aAsr,1);
    }
 
 
    // Close the record store
-   RS.L(rs);
+   RS.close(rs);
 
     }
 
@@ -341,21 +341,21 @@ public void setAfter(int num){
 
    // Open the record store
      
-   rs = RS.j("City");
-   sizeOfdate = RS.Lja(rs);
+   rs = RS.open("City");
+   sizeOfdate = RS.getNextRecordId(rs);
  
    if (sizeOfdate ==1)
    {
-     reOfset = RS.L(rs, aAsr);
+     reOfset = RS.addRecord(rs, aAsr);
    }
    else //otherwise add a new record
    {
-       RS.L(rs, aAsr,1);
+       RS.setRecord(rs, aAsr,1);
    }
 
 
    // Close the record store
-   RS.L(rs);
+   RS.close(rs);
 
     }
 
@@ -373,21 +373,21 @@ public void setAfter(int num){
 
    // Open the record store
      
-   rs = RS.j("Moazen");
-   sizeOfdate = RS.Lja(rs);
+   rs = RS.open("Moazen");
+   sizeOfdate = RS.getNextRecordId(rs);
  
    if (sizeOfdate ==1)
    {
-     reOfset = RS.L(rs, aAsr);
+     reOfset = RS.addRecord(rs, aAsr);
    }
    else //otherwise add a new record
    {
-       RS.L(rs, aAsr,1);
+       RS.setRecord(rs, aAsr,1);
    }
 
 
    // Close the record store
-   RS.L(rs);
+   RS.close(rs);
 
     }
     
@@ -407,18 +407,18 @@ public void setAfter(int num){
         } catch (Exception e) {
             return 1;
         }
-        sizeOfdate = RS.Lja(rs);
+        sizeOfdate = RS.getNextRecordId(rs);
         if (sizeOfdate == 1) {
-            one = RS.L(rs, String.valueOf('0'));
+            one = RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.j(rs, 1));
+        date = new String(RS.getRecord(rs, 1));
         
         // The stored text must be a decimal int. Anything else throws NumberFormatException out of
         // this method.
         date1 = Integer.parseInt(date);
 
-        RS.L(rs);
+        RS.close(rs);
 
         something = date1;
         return something;
@@ -440,16 +440,16 @@ public void setAfter(int num){
         } catch (Exception e) {
             return 12;
         }
-        sizeOfdate = RS.Lja(rs);
+        sizeOfdate = RS.getNextRecordId(rs);
         if (sizeOfdate == 1) {
-            one = RS.L(rs, String.valueOf('0'));
+            one = RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.j(rs, 1));
+        date = new String(RS.getRecord(rs, 1));
         
         date1 = Integer.parseInt(date);
 
-        RS.L(rs);
+        RS.close(rs);
 
         something = date1;
         return something;
@@ -469,16 +469,16 @@ public void setAfter(int num){
         } catch (Exception e) {
             return true;
         }
-        sizeOfdate = RS.Lja(rs);
+        sizeOfdate = RS.getNextRecordId(rs);
         if (sizeOfdate == 1) {
-            one = RS.L(rs, String.valueOf('0'));
+            one = RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.j(rs, 1));
+        date = new String(RS.getRecord(rs, 1));
         
         date1 = Integer.parseInt(date);
 
-        RS.L(rs);
+        RS.close(rs);
 
         something = date1;
         // Only the stored value 1 counts as enabled. A missing store gives true, and any other
@@ -500,17 +500,17 @@ public void setAfter(int num){
         RecordStore rs = null;
         int sizeOfdate = 0;
 
-        rs = RS.j("Before");
-        sizeOfdate = RS.Lja(rs);
+        rs = RS.open("Before");
+        sizeOfdate = RS.getNextRecordId(rs);
         if (sizeOfdate == 1) {
-            one = RS.L(rs, String.valueOf('0'));
+            one = RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.j(rs, 1));
+        date = new String(RS.getRecord(rs, 1));
         
         date1 = Integer.parseInt(date);
 
-        RS.L(rs);
+        RS.close(rs);
 
         something = date1;
         return something;
@@ -524,17 +524,17 @@ public int getAfter() {
         RecordStore rs = null;
         int sizeOfdate = 0;
 
-        rs = RS.j("After");
-        sizeOfdate = RS.Lja(rs);
+        rs = RS.open("After");
+        sizeOfdate = RS.getNextRecordId(rs);
         if (sizeOfdate == 1) {
-            one = RS.L(rs, String.valueOf('0'));
+            one = RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.j(rs, 1));
+        date = new String(RS.getRecord(rs, 1));
         
         date1 = Integer.parseInt(date);
 
-        RS.L(rs);
+        RS.close(rs);
 
         something = date1;
         return something;
@@ -554,16 +554,16 @@ public int getAfter() {
         } catch (Exception e) {
             return true;
         }
-        sizeOfdate = RS.Lja(rs);
+        sizeOfdate = RS.getNextRecordId(rs);
         if (sizeOfdate == 1) {
-            one = RS.L(rs, String.valueOf('0'));
+            one = RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.j(rs, 1));
+        date = new String(RS.getRecord(rs, 1));
         
         date1 = Integer.parseInt(date);
 
-        RS.L(rs);
+        RS.close(rs);
 
         something = date1;
         if (something == 1) {
@@ -588,16 +588,16 @@ public int getAfter() {
         } catch (Exception e) {
             return true;
         }
-        sizeOfdate = RS.Lja(rs);
+        sizeOfdate = RS.getNextRecordId(rs);
         if (sizeOfdate == 1) {
-            one = RS.L(rs, String.valueOf('0'));
+            one = RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.j(rs, 1));
+        date = new String(RS.getRecord(rs, 1));
         
         date1 = Integer.parseInt(date);
 
-        RS.L(rs);
+        RS.close(rs);
 
         something = date1;
         if (something == 1) {
@@ -622,16 +622,16 @@ public int getAfter() {
         } catch (Exception e) {
             return true;
         }
-        sizeOfdate = RS.Lja(rs);
+        sizeOfdate = RS.getNextRecordId(rs);
         if (sizeOfdate == 1) {
-            one = RS.L(rs, String.valueOf('0'));
+            one = RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.j(rs, 1));
+        date = new String(RS.getRecord(rs, 1));
         
         date1 = Integer.parseInt(date);
 
-        RS.L(rs);
+        RS.close(rs);
 
         something = date1;
         if (something == 1) {

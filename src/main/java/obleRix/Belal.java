@@ -841,6 +841,7 @@ public int getAfter() {
             
             owner.second = cal.get(Calendar.SECOND);
             
+            owner.date = new Date();
             owner.now.update(owner.date.getTime());
                        
 
@@ -1054,8 +1055,6 @@ public int getAfter() {
         // Marks the app as hidden so startApp restores azanCanvas.
         appHide = true;
         Display.getDisplay(this).setCurrent(null);
-        timer = new Timer();
-        timer.scheduleAtFixedRate(tTask, 0, 1000);
     }
 
     public void GoBack()

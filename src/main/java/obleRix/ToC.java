@@ -539,14 +539,17 @@ public class ToC extends Canvas {
 	public void goToPageIncludeNumber(int number) {
 		int temp_number = number;
 		showGoToInterface = false;
+		drawPage = true;
 
 		// Moves forward one entry at a time, and shifts pageNumber by one whenever sure leaves the
-		// current page. A number at or below sure changes nothing.
+		// current page; each step is painted before the next, so the page bounds stay current. A
+		// number at or below sure changes nothing, and one past the last entry stops at it.
 		while (sure < temp_number) {
+			sure++;
 			if (sure < 1)
 				sure = 1;
 			else if (sure > maxSureNumber)
-				sure = (short) (maxSureNumber);
+				sure = (short) (temp_number = maxSureNumber);
 
 			if (sure < startOfPageSN || sure >= sureLAST) {
 				pastPageNumber = pageNumber;
@@ -557,7 +560,7 @@ public class ToC extends Canvas {
 				drawPage = true;
 			}
 			repaint();
-			sure++;
+			serviceRepaints();
 		}
 	}
 
@@ -628,6 +631,8 @@ public class ToC extends Canvas {
 				// Number
 				if (key != 35 && key != 42)
 					goToNumber = key - 48 + goToNumber * 10;
+				else if (key == 35)
+					goToPageIncludeNumber(goToNumber);
 				repaint();
 			}
 		}

@@ -859,7 +859,7 @@ public int getAfter() {
             owner.mBefore-=(short)owner.getBefore();           
             if(owner.mBefore<0)
             {
-                owner.mBefore+=59;
+                owner.mBefore+=60;
                 owner.hBefore--;
                 if(owner.hBefore==0)
                     owner.hBefore=12;
@@ -868,8 +868,8 @@ public int getAfter() {
             owner.hAfter=owner.azanTime.azanT2h;
             owner.mAfter=owner.azanTime.azanT2M;
             owner.sAfter=10;
-            owner.mAfter-=(short)owner.getAfter();           
-            if(owner.mAfter>60)
+            owner.mAfter+=(short)owner.getAfter();           
+            if(owner.mAfter>=60)
             {
                 owner.mAfter-=60;
                 owner.hAfter++;
@@ -944,7 +944,7 @@ public int getAfter() {
                 
                 }
             }
-            else if( hAfter == hour && mAfter == minutes && second == sAfter && getAfter()!=0)
+            if( status == 0 && hAfter == hour && mAfter == minutes && second == sAfter && getAfter()!=0)
             {
                 PlaySaharReminder();
                 status = 1;
@@ -1023,7 +1023,7 @@ public int getAfter() {
             }
             //-------------------------------------------
             //reminder related to the second time
-            else if( hAfter == hour && mAfter == minutes && second == sAfter && getAfter()!=0)
+            if( status == 0 && hAfter == hour && mAfter == minutes && second == sAfter && getAfter()!=0)
             {
                 PlaySaharReminder();
                 status = 1;

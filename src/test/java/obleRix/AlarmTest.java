@@ -1,0 +1,108 @@
+package obleRix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import javax.microedition.media.Player;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class AlarmTest {
+
+    /** Sets the clock fields just after a tick, as the clock task would at that moment. */
+    private static Belal at(int hour, int minutes, int second, int pm) throws Exception {
+        Belal m = Phone.midlet();
+        Phone.afterTick();
+        m.status = 0;
+        m.hour = hour;
+        m.minutes = minutes;
+        m.second = second;
+        m.PM = pm;
+        return m;
+    }
+
+    @After
+    public void quiet() throws Exception {
+        Belal m = Phone.midlet();
+        m.status = 0;
+        m.mediaPlayer = null;
+    }
+
+    @Test
+    public void anEnabledAzanAtItsTimeShowsTheStopImageUntilFire() throws Exception {
+        Belal m = Phone.midlet();
+        m.setAzanSobh(true);
+        Phone.show(m.azanCanvas);
+        ATime t = m.azanTime;
+        at(t.azanT1h, t.azanT1M, t.azanT1S, 0).checkforazan2();
+        assertEquals(1, m.status);
+        assertEquals(Phone.colourOf("/data/no.png"), Phone.pixel(Phone.screen(), Phone.WIDTH / 2, Phone.HEIGHT / 2));
+        Phone.press(Phone.FIRE);
+        assertEquals(0, m.status);
+    }
+
+    @Test
+    public void aDisabledAzanPlaysNothingButStillSetsStatus() throws Exception {
+        Belal m = Phone.midlet();
+        Player marker = (Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] {Player.class},
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return method.getName().equals("getState") ? Integer.valueOf(Player.UNREALIZED) : null;
+                    }
+                });
+        ATime t = m.azanTime;
+        m.setAzanZohr(false);
+        at(t.azanZrh, t.azanZrM, t.azanZrS, 0);
+        m.mediaPlayer = marker;
+        m.checkforazan2();
+        assertEquals(1, m.status);
+        assertSame(marker, m.mediaPlayer);
+
+        m.setAzanZohr(true);
+        at(t.azanZrh, t.azanZrM, t.azanZrS, 0);
+        m.mediaPlayer = marker;
+        m.checkforazan2();
+        assertEquals(1, m.status);
+        assertNotSame("the azan was opened", marker, m.mediaPlayer);
+    }
+
+    @Test
+    public void theMorningHalfChecksDawnAndTheAfternoonHalfOnlyTheSunsetAzan() throws Exception {
+        Method check = Belal.class.getDeclaredMethod("chechForAzan");
+        check.setAccessible(true);
+        Belal m = Phone.midlet();
+        ATime t = m.azanTime;
+        check.invoke(at(t.azanT1h, t.azanT1M, t.azanT1S, 1));
+        assertEquals(0, m.status);
+        check.invoke(at(t.azanT4h, t.azanT4M, t.azanT4S, 0));
+        assertEquals(0, m.status);
+        check.invoke(at(t.azanT4h, t.azanT4M, t.azanT4S, 1));
+        assertEquals(1, m.status);
+        check.invoke(at(t.azanT1h, t.azanT1M, t.azanT1S, 0));
+        assertEquals(1, m.status);
+    }
+
+    @Test
+    public void remindersFallBeforeDawnAndAfterSunriseByTheirMinutesAndBothSound() throws Exception {
+        Belal m = Phone.midlet();
+        ATime t = m.azanTime;
+        m.setBefore(t.azanT1M + 5);
+        m.setAfter(60 - t.azanT2M);
+        Phone.afterTick();
+        assertEquals((t.azanT1h - 1) * 60 + 55, m.hBefore * 60 + m.mBefore);
+        assertEquals((t.azanT2h + 1) * 60, m.hAfter * 60 + m.mAfter);
+
+        at(m.hAfter, m.mAfter, 10, 0).checkforazan2();
+        assertEquals("after sunrise", 1, m.status);
+        at(m.hBefore, m.mBefore, 10, 0).checkforazan2();
+        assertEquals("before dawn", 1, m.status);
+        m.setBefore(0);
+        m.setAfter(0);
+    }
+}

@@ -1,0 +1,37 @@
+package obleRix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+public class HideAndClockTest {
+
+    @Test
+    public void theRightSoftKeyHidesTheClockRunsOnAndStartAppBringsTheAzanScreenBack() throws Exception {
+        Belal m = Phone.midlet();
+        Phone.show(m.azanCanvas);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(m.appHide);
+        Phone.afterTick();
+        Phone.afterTick();
+
+        Phone.show(m.azanSetting);
+        m.startApp();
+        Phone.settle();
+        assertSame(m.azanCanvas, Phone.current());
+    }
+
+    @Test
+    public void eachTickSetsTheClockToTheCurrentDate() throws Exception {
+        Belal m = Phone.midlet();
+        m.date = new Date(0);
+        m.now.update(0);
+        Phone.afterTick();
+        Phone.afterTick();
+        assertEquals(new Time(System.currentTimeMillis()).JalaliDate(), m.now.JalaliDate());
+    }
+}

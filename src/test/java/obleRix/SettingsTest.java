@@ -1,0 +1,67 @@
+package obleRix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import java.awt.image.BufferedImage;
+
+import org.junit.Test;
+
+public class SettingsTest {
+
+    @Test
+    public void fireTogglesTheRowsTheRightSoftKeyStoresThemAndTheLeftLeavesWithoutStoring() throws Exception {
+        Belal m = Phone.midlet();
+        AzanSetting s = m.azanSetting;
+        Phone.show(s);
+        s.Ccursor = 0;
+        Phone.press(Phone.UP);
+        assertEquals(6, s.Ccursor);
+        Phone.press(Phone.DOWN);
+        assertEquals(0, s.Ccursor);
+
+        boolean dawn = s.azanSobh, noon = s.azanZohr, sunset = s.azanAsr;
+        int muezzin = s.moazenNumber;
+        Phone.press(Phone.FIRE, Phone.FIRE, Phone.FIRE, Phone.FIRE, Phone.RIGHT_SOFT);
+        assertSame(m.azanCanvas, Phone.current());
+        assertEquals(!dawn, m.getAzanSobh());
+        assertEquals(!noon, m.getAzanZohr());
+        assertEquals(!sunset, m.getAzanAsr());
+        assertEquals(3 - muezzin, m.getMoazen());
+
+        Phone.show(s);
+        s.Ccursor = 0;
+        Phone.press(Phone.FIRE, Phone.LEFT_SOFT);
+        assertSame(m.azanCanvas, Phone.current());
+        assertEquals(!dawn, m.getAzanSobh());
+
+        m.setAzanSobh(true);
+        m.setAzanZohr(true);
+        m.setAzanAsr(true);
+        m.setMoazen(1);
+    }
+
+    @Test
+    public void theNumberBoxStoresBothReminderMinutesCapsAtNinetyAndDeletesADigit() throws Exception {
+        Belal m = Phone.midlet();
+        AzanSetting s = m.azanSetting;
+        Phone.show(s);
+        s.Ccursor = 6;
+        Phone.press(Phone.FIRE, '4', '7', Phone.DOWN, '1', '5');
+        BufferedImage screen = Phone.screen();
+        assertNotNull(Phone.find(screen, Phone.number(47), Phone.colourOf("/data/boro.png"), -1));
+        assertNotNull(Phone.find(screen, Phone.number(15), Phone.colourOf("/data/b2.png"), -1));
+        Phone.press(Phone.FIRE);
+        assertEquals(47, m.getBefore());
+        assertEquals(15, m.getAfter());
+
+        s.Ccursor = 6;
+        Phone.press(Phone.FIRE, '9');
+        assertEquals(90, s.goToNumber);
+        Phone.press(-8, Phone.FIRE);
+        assertEquals(9, m.getBefore());
+        m.setBefore(0);
+        m.setAfter(0);
+    }
+}

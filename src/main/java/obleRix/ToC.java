@@ -543,7 +543,7 @@ public class ToC extends Canvas {
 
 		// Moves forward one entry at a time, and shifts pageNumber by one whenever sure leaves the
 		// current page; each step is painted before the next, so the page bounds stay current. A
-		// number at or below sure changes nothing, and one past the last entry stops at it.
+		// number at or below sure changes nothing, and one past the last entry stops at the last.
 		while (sure < temp_number) {
 			sure++;
 			if (sure < 1)

@@ -12,8 +12,9 @@ public class AzanMenuTest {
     /** The highlighted menu row, 0 to 2, or -1 when none is drawn. */
     static int highlighted() throws Exception {
         int high = Phone.colourOf("/data/config2.png");
+        java.awt.image.BufferedImage screen = Phone.screen();
         for (int row = 0; row < 3; row++) {
-            if (Phone.pixel(Phone.screen(), Phone.WIDTH / 2, Phone.HEIGHT / 2 - 21 + 19 * row) == high) {
+            if (Phone.pixel(screen, Phone.WIDTH / 2, Phone.HEIGHT / 2 - 21 + 19 * row) == high) {
                 return row;
             }
         }

@@ -569,9 +569,9 @@ public class AzanCanvas extends Canvas {
         short ch;
         Image element = null;
         // Digits come out least significant first and each is drawn left of the previous one, so
-        // the number reads correctly. Zero and negative values draw nothing, and x is a local
-        // copy, so callers must move their own cursor.
-        while ((number > 0)) {
+        // the number reads correctly. Zero draws one digit 0, negative values draw nothing, and x
+        // is a local copy, so callers must move their own cursor.
+        while ((number > 0) || (number == 0 && element == null)) {
             ch = (short) (number % 10);
             if (ch < 0) {
                 break;

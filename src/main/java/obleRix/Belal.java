@@ -772,7 +772,7 @@ public int getAfter() {
                     case 6:
                        { owner.date = new Date(); //Date Is Date Of that moment
 
-                        long mili = owner.date.getTime();
+                        long mili = owner.date.getTime() + 12600000; //Iran is GMT+3:30
                         owner.now = new Time(mili);
                         
                          owner.azanCanvas = new AzanCanvas(owner.midlet);
@@ -842,7 +842,7 @@ public int getAfter() {
             owner.second = cal.get(Calendar.SECOND);
             
             owner.date = new Date();
-            owner.now.update(owner.date.getTime());
+            owner.now.update(owner.date.getTime() + 12600000);
                        
 
             // PM comes from the GMT calendar, not from the shifted hour, so the morning/afternoon
@@ -857,7 +857,7 @@ public int getAfter() {
             // getBefore is a count of minutes subtracted from the first time's minute. The hour is
             // pulled back when the minute goes below zero.
             owner.mBefore-=(short)owner.getBefore();           
-            if(owner.mBefore<0)
+            while(owner.mBefore<0)
             {
                 owner.mBefore+=60;
                 owner.hBefore--;
@@ -869,7 +869,7 @@ public int getAfter() {
             owner.mAfter=owner.azanTime.azanT2M;
             owner.sAfter=10;
             owner.mAfter+=(short)owner.getAfter();           
-            if(owner.mAfter>=60)
+            while(owner.mAfter>=60)
             {
                 owner.mAfter-=60;
                 owner.hAfter++;

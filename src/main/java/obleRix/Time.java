@@ -2,7 +2,7 @@ package obleRix;
 
 /**
  * Splits epoch milliseconds into Gregorian fields and then the Jalali date. No time-zone offset is
- * applied here.
+ * applied here, so callers add Iran's 3:30 first.
  */
 public class Time {
 

@@ -88,21 +88,39 @@ public class AlarmTest {
         assertEquals(1, m.status);
     }
 
-    @Test
-    public void remindersFallBeforeDawnAndAfterSunriseByTheirMinutesAndBothSound() throws Exception {
-        Belal m = Phone.midlet();
-        ATime t = m.azanTime;
-        m.setBefore(t.azanT1M + 5);
-        m.setAfter(60 - t.azanT2M);
-        Phone.afterTick();
-        assertEquals((t.azanT1h - 1) * 60 + 55, m.hBefore * 60 + m.mBefore);
-        assertEquals((t.azanT2h + 1) * 60, m.hAfter * 60 + m.mAfter);
+    /** A city whose time today, read by minute, passes test, made the current one. */
+    private static ATime city(Belal m, boolean dawn, boolean late) {
+        for (int c = 1; c <= 30; c++) {
+            m.cityNumber = c;
+            m.azanTime.getTime(c, (int) m.now.Jday, (int) m.now.Jmonth);
+            if (((dawn ? m.azanTime.azanT1M : m.azanTime.azanT2M) >= 30) == late) {
+                return m.azanTime;
+            }
+        }
+        throw new AssertionError("no such city today");
+    }
 
-        at(m.hAfter, m.mAfter, 10, 0).checkforazan2();
-        assertEquals("after sunrise", 1, m.status);
-        at(m.hBefore, m.mBefore, 10, 0).checkforazan2();
-        assertEquals("before dawn", 1, m.status);
-        m.setBefore(0);
-        m.setAfter(0);
+    @Test
+    public void remindersFallBeforeDawnAndAfterSunriseByUpToNinetyMinutesAndBothSound() throws Exception {
+        Belal m = Phone.midlet();
+        int home = m.getCity();
+        m.setBefore(90);
+        m.setAfter(90);
+        try {
+            ATime t = city(m, false, true);
+            int after = t.azanT2h * 60 + t.azanT2M + 90;
+            at(after / 60, after % 60, 10, 0).checkforazan2();
+            assertEquals("after sunrise", 1, m.status);
+
+            t = city(m, true, false);
+            int before = t.azanT1h * 60 + t.azanT1M - 90;
+            at(before / 60, before % 60, 10, 0).checkforazan2();
+            assertEquals("before dawn", 1, m.status);
+        } finally {
+            m.setBefore(0);
+            m.setAfter(0);
+            m.setCity(home);
+            m.azanTime.getTime(home, (int) m.now.Jday, (int) m.now.Jmonth);
+        }
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 
 import java.awt.image.BufferedImage;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 public class AzanScreenTest {
 
@@ -25,7 +28,7 @@ public class AzanScreenTest {
         int back = Phone.colourOf("/data/Back.png");
         assertNotNull("city name", Phone.find(screen, Phone.entry("/data/ToC5", 27), back, 10));
 
-        Time today = new Time(System.currentTimeMillis());
+        Time today = new Time(System.currentTimeMillis() + 12600000);
         assertEquals(today.JalaliDate(), m.now.JalaliDate());
         ATime want = new ATime();
         want.getTime(27, (int) today.Jday, (int) today.Jmonth);
@@ -42,10 +45,17 @@ public class AzanScreenTest {
                 {t.azanZrh, t.azanZrM, t.azanZrS}, {t.azanT4h, t.azanT4M, t.azanT4S}};
         for (int i = 0; i < rows.length; i++) {
             for (int j = 0; j < 3; j++) {
-                if (rows[i][j] > 0) {
-                    assertNotNull("time " + i, Phone.find(screen, Phone.number(rows[i][j]), back, row + 36 + 12 * i));
-                }
+                assertNotNull("time " + i, Phone.find(screen, Phone.number(rows[i][j]), back, row + 36 + 12 * i));
             }
         }
+    }
+
+    @Test
+    public void aFieldThatIsZeroDrawsTheDigitZero() throws Exception {
+        Belal m = Phone.midlet();
+        Image image = Image.createImage(Phone.WIDTH, Phone.HEIGHT);
+        m.azanCanvas.showFarsiNumber(image.getGraphics(), (short) 0, (short) 100, (short) 50);
+        BufferedImage drawn = (BufferedImage) ((J2SEMutableImage) image).getImage();
+        assertNotNull(Phone.find(drawn, Phone.number(0), 0xFFFFFF, 50));
     }
 }

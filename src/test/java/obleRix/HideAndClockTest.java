@@ -26,12 +26,13 @@ public class HideAndClockTest {
     }
 
     @Test
-    public void eachTickSetsTheClockToTheCurrentDate() throws Exception {
+    public void eachTickSetsTheClockToTheCurrentDateAndHourInIran() throws Exception {
         Belal m = Phone.midlet();
         m.date = new Date(0);
         m.now.update(0);
         Phone.afterTick();
         Phone.afterTick();
-        assertEquals(new Time(System.currentTimeMillis()).JalaliDate(), m.now.JalaliDate());
+        Time iran = new Time(System.currentTimeMillis() + 12600000);
+        assertEquals(iran.JalaliDate() + " " + iran.hour, m.now.JalaliDate() + " " + m.now.hour);
     }
 }

@@ -541,9 +541,16 @@ public class ToC extends Canvas {
 		showGoToInterface = false;
 		drawPage = true;
 
-		// Moves forward one entry at a time, and shifts pageNumber by one whenever sure leaves the
-		// current page; each step is painted before the next, so the page bounds stay current. A
-		// number at or below sure changes nothing, and one past the last entry stops at the last.
+		// A number before sure starts again from the first page and entry, painted so its bounds
+		// are current. Then it moves forward one entry at a time, and shifts pageNumber by one
+		// whenever sure leaves the current page; each step is painted before the next. 0 changes
+		// nothing, and a number past the last entry stops at the last.
+		if (0 < number && number < sure) {
+			pageNumber = 0;
+			sure = 1;
+			repaint();
+			serviceRepaints();
+		}
 		while (sure < temp_number) {
 			sure++;
 			if (sure < 1)

@@ -72,7 +72,13 @@ public class CityListTest {
         assertNotNull("entry 25 shown", at);
         assertNotNull("with its city", Phone.find(screen, Phone.entry("/data/ToC5", 27), back, at[1] + 48));
         assertEquals("cursor on it", 0xFF0000, Phone.pixel(screen, Phone.WIDTH / 2, at[1]));
+
+        Phone.press('*', '3', '#');
+        screen = list(m);
+        at = Phone.find(screen, Phone.entry("/data/ToC5", 3), back, -1);
+        assertNotNull("entry 3 shown", at);
+        assertEquals("cursor on it", 0xFF0000, Phone.pixel(screen, Phone.WIDTH / 2, at[1]));
         Phone.press(Phone.FIRE);
-        assertEquals(25, m.getCity());
+        assertEquals(3, m.getCity());
     }
 }

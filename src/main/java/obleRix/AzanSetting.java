@@ -83,17 +83,6 @@ public class AzanSetting extends Canvas {
 	}
 	
 	private void showAzanConfig(Graphics g) {		
-		// Values are pulled from the midlet only on the first call, so later toggles on this
-		// canvas are not overwritten by stored values.
-		if(firstAzanConfig){
-			bidari=midlet.getBidari();
-			azanSobh=midlet.getAzanSobh();
-			azanZohr=midlet.getAzanZohr();
-			azanAsr=midlet.getAzanAsr();
-			moazenNumber=(short)midlet.getMoazen();
-			firstAzanConfig=false;
-		}
-		
 		try {
 			g.drawImage(configImage, getWidth() / 2-50, getHeight() / 2 - 50, Graphics.TOP|Graphics.LEFT);
 		} catch (Exception e) {
@@ -167,6 +156,18 @@ public class AzanSetting extends Canvas {
 	
 	
 	public void paint(Graphics g) {		
+		// Values are pulled from the midlet once per opening, so toggles made since then survive
+		// repaints. Leaving with either soft key sets firstAzanConfig again.
+		if(firstAzanConfig){
+			bidari=midlet.getBidari();
+			azanSobh=midlet.getAzanSobh();
+			azanZohr=midlet.getAzanZohr();
+			azanAsr=midlet.getAzanAsr();
+			moazenNumber=(short)midlet.getMoazen();
+			M1=moazenNumber==1;
+			M2=moazenNumber==2;
+			firstAzanConfig=false;
+		}
 		g.setColor(midlet.farsiLetters.backColor);
 		g.fillRect(0, 0, getWidth(), getHeight());
 	
@@ -427,11 +428,13 @@ public class AzanSetting extends Canvas {
 				midlet.setAzanAsr(azanAsr);
 				midlet.setBidari(bidari);
 				midlet.setMoazen(moazenNumber);
+				firstAzanConfig=true;
 				midlet.azanCanvas.showMenu = false;
 				midlet.display.setCurrent(midlet.azanCanvas);
 					
 			} 
 			else if (key == -6) {
+				firstAzanConfig=true;
 				midlet.azanCanvas.showMenu = false;
 				midlet.display.setCurrent(midlet.azanCanvas);
 			}

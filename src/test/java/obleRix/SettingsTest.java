@@ -1,8 +1,10 @@
 package obleRix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 
@@ -63,5 +65,30 @@ public class SettingsTest {
         assertEquals(9, m.getBefore());
         m.setBefore(0);
         m.setAfter(0);
+    }
+
+    @Test
+    public void theScreenOpensWithTheStoredTogglesAndMuezzinAndTheRightSoftKeyKeepsThem() throws Exception {
+        Belal m = Phone.midlet();
+        m.setAzanSobh(false);
+        m.setMoazen(2);
+        Phone.show(m.azanCanvas);
+        Phone.press(Phone.LEFT_SOFT);
+        while (AzanMenuTest.highlighted() != 0) {
+            Phone.press(Phone.UP);
+        }
+        Phone.press(Phone.FIRE);
+        assertSame(m.azanSetting, Phone.current());
+        BufferedImage screen = Phone.screen();
+        int tick = Phone.colourOf("/data/Menu/tick.png");
+        assertTrue("dawn not ticked", tick != Phone.pixel(screen, Phone.WIDTH / 2 - 60, 13));
+        assertEquals("muezzin 2 ticked", tick, Phone.pixel(screen, Phone.WIDTH / 2 - 60, 103));
+        assertTrue("muezzin 1 not ticked", tick != Phone.pixel(screen, Phone.WIDTH / 2 - 60, 80));
+
+        Phone.press(Phone.RIGHT_SOFT);
+        assertFalse(m.getAzanSobh());
+        assertEquals(2, m.getMoazen());
+        m.setAzanSobh(true);
+        m.setMoazen(1);
     }
 }

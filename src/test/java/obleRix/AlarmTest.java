@@ -88,7 +88,7 @@ public class AlarmTest {
         assertEquals(1, m.status);
     }
 
-    /** A city whose time today, read by minute, passes test, made the current one. */
+    /** Makes current the first city whose dawn (or sunrise) minute today is 30 or more exactly when late. */
     private static ATime city(Belal m, boolean dawn, boolean late) {
         for (int c = 1; c <= 30; c++) {
             m.cityNumber = c;

@@ -1115,8 +1115,6 @@ public int getAfter() {
         }
 
     public void exitMIDlet() {
-        // The value shown on azanCanvas is saved as the before-reminder count before the app ends.
-        setBefore(azanCanvas.goToNumber);
         destroyApp(true);
         notifyDestroyed();
     }

@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Runs last: exit ends the MIDlet. */
+/** Runs last: exit keeps the stored reminder minutes and ends the MIDlet. */
 public class ExitTest {
 
     @Test
-    public void menuExitStoresTheAzanScreensNumberReleasesTheGlyphsAndTheHostEndsTheMidlet() throws Exception {
+    public void menuExitKeepsTheStoredBeforeMinutesReleasesTheGlyphsAndTheHostEndsTheMidlet() throws Exception {
         Belal m = Phone.midlet();
         m.setBefore(25);
         Phone.show(m.azanCanvas);
@@ -25,6 +25,6 @@ public class ExitTest {
             Thread.sleep(20);
         }
         assertNull(m.farsiLetters);
-        assertEquals(m.azanCanvas.goToNumber, m.getBefore());
+        assertEquals(25, m.getBefore());
     }
 }

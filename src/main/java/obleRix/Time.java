@@ -30,15 +30,21 @@ public class Time {
 
         time /= 1000;
 
-        // Counts whole 365-day years, then subtracts one day per leap year after 1972. For
-        // 94694400000 ms this gives year 3, day 1 and finally 1973/1/1.
+        // Counts whole 365-day years, then subtracts one day per leap year after 1972, counting
+        // days from 1. For 94694400000 ms this gives year 3, day 1 and finally 1973/1/1.
         year = time / 31536000;
         time %= 31536000;
         DayOfYear = time / 86400;
-        DayOfYear -= (year - 2) / 4;
+        DayOfYear -= (year + 2) / 4 - 1;
         if ((year - 2) % 4 == 0) {
             DayOfYear += 1;
             Kabise = 1;
+        }
+        // Late in December the leap days push the count into the next year, so step back one.
+        if (DayOfYear < 1) {
+            year--;
+            Kabise = ((year - 2) % 4 == 0) ? 1 : 0;
+            DayOfYear += 365 + Kabise;
         }
 
         time %= 86400;
@@ -71,7 +77,7 @@ public class Time {
 
 
         JDayOfYear = 0;
-        for (im = 1; im < Jmonth - 1; im++) {
+        for (im = 1; im < Jmonth; im++) {
             JDayOfYear += jaDays[im - 1];
         }
         JDayOfYear += Jday;
@@ -93,10 +99,15 @@ public class Time {
         year = time / 31536000;
         time %= 31536000;
         DayOfYear = time / 86400;
-        DayOfYear -= (year - 2) / 4;
+        DayOfYear -= (year + 2) / 4 - 1;
         if ((year - 2) % 4 == 0) {
             DayOfYear += 1;
             Kabise = 1;
+        }
+        if (DayOfYear < 1) {
+            year--;
+            Kabise = ((year - 2) % 4 == 0) ? 1 : 0;
+            DayOfYear += 365 + Kabise;
         }
 
         time %= 86400;
@@ -127,7 +138,7 @@ public class Time {
 
 
         JDayOfYear = 0;
-        for (im = 1; im < Jmonth - 1; im++) {
+        for (im = 1; im < Jmonth; im++) {
             JDayOfYear += jaDays[im - 1];
         }
         JDayOfYear += Jday;

@@ -38,7 +38,8 @@ public class SunAndCalendarTest {
         assertEquals(noon(59.58, 6, 22), seconds(t.azanZrh, t.azanZrM, t.azanZrS), 90);
     }
 
-    private static String jalali(String gregorian) {
+    /** Noon of a Gregorian date, in epoch milliseconds. */
+    private static long millisAtNoon(String gregorian) {
         String[] ymd = gregorian.split("-");
         long days = 0;
         for (int y = 1970; y < Integer.parseInt(ymd[0]); y++) {
@@ -49,7 +50,11 @@ public class SunAndCalendarTest {
         if (month > 2 && Integer.parseInt(ymd[0]) % 4 == 0) {
             days++;
         }
-        return new Time((days * 86400 + 12 * 3600) * 1000).JalaliDate();
+        return (days * 86400 + 12 * 3600) * 1000;
+    }
+
+    private static String jalali(String gregorian) {
+        return new Time(millisAtNoon(gregorian)).JalaliDate();
     }
 
     @Test
@@ -59,5 +64,17 @@ public class SunAndCalendarTest {
         assertEquals("1402/12/29", jalali("2024-03-19"));
         assertEquals("1402/12/10", jalali("2024-02-29"));
         assertEquals("1403/10/11", jalali("2024-12-31"));
+    }
+
+    private static String fields(Time t) {
+        return t.year + "/" + t.month + "/" + t.day + " day " + t.DayOfYear + ", Jalali day " + t.JDayOfYear;
+    }
+
+    @Test
+    public void lateDecemberKeepsItsYearAndTheDaysOfTheYearCountEveryEarlierMonth() {
+        Time t = new Time(millisAtNoon("2026-12-18"));
+        assertEquals("2026/12/18 day 352, Jalali day 273", fields(t));
+        t.update(millisAtNoon("2024-12-31"));
+        assertEquals("2024/12/31 day 366, Jalali day 287", fields(t));
     }
 }

@@ -650,6 +650,7 @@ public int getAfter() {
          try {
             obj = new Object() ;
             is = obj.getClass().getResourceAsStream("/data/Sound/sahar.amr");
+            if (mediaPlayer != null) mediaPlayer.close();
             mediaPlayer = Manager.createPlayer(is, "audio/amr");
             mediaPlayer.realize();
             mediaPlayer.start();
@@ -672,6 +673,7 @@ public int getAfter() {
             is = obj.getClass().getResourceAsStream("/data/Sound/azan1.amr");
            else
             is = obj.getClass().getResourceAsStream("/data/Sound/azan2.amr");
+            if (mediaPlayer != null) mediaPlayer.close();
             mediaPlayer = Manager.createPlayer(is, "audio/amr");
             mediaPlayer.realize();
             mediaPlayer.prefetch();
@@ -692,6 +694,7 @@ public int getAfter() {
             obj = new Object() ;
             
             is = obj.getClass().getResourceAsStream("/data/Sound/rabana.amr");
+            if (mediaPlayer != null) mediaPlayer.close();
             mediaPlayer = Manager.createPlayer(is, "audio/amr");
             mediaPlayer.realize();
             mediaPlayer.start();
@@ -787,9 +790,10 @@ public int getAfter() {
                         owner.azanSetting =new AzanSetting(owner.midlet);
                       
                         break;
-                    // The prayer times are computed once here, for the city and the day held in
-                    // now, and the display then switches to azanCanvas. Setting loadApp to false
-                    // ends loading, so later runs take the clock branch.
+                    // The prayer times are computed here, for the city and the day held in now
+                    // (the clock computes them again when the day changes), and the display then
+                    // switches to azanCanvas. Setting loadApp to false ends loading, so later runs
+                    // take the clock branch.
                     case 9:
                         {owner.cityNumber = owner.getCity();
                         
@@ -829,7 +833,7 @@ public int getAfter() {
             }
             
              if (owner.hour == 24) {
-                    owner.hour = 12;
+                    owner.hour = 0;
                 }
             
             if( owner.hour >  24 )
@@ -843,6 +847,11 @@ public int getAfter() {
             
             owner.date = new Date();
             owner.now.update(owner.date.getTime() + 12600000);
+            // A new day gets its own times here, also while the azan screen is not painted.
+            if (owner.now.Jday != owner.oldDay) {
+                owner.azanTime.getTime(owner.cityNumber, (int) owner.now.Jday, (int) owner.now.Jmonth);
+                owner.oldDay = owner.now.Jday;
+            }
                        
 
             // PM comes from the GMT calendar, not from the shifted hour, so the morning/afternoon
@@ -861,8 +870,8 @@ public int getAfter() {
             {
                 owner.mBefore+=60;
                 owner.hBefore--;
-                if(owner.hBefore==0)
-                    owner.hBefore=12;
+                if(owner.hBefore<0)
+                    owner.hBefore+=24;
             }
            
             owner.hAfter=owner.azanTime.azanT2h;
@@ -909,8 +918,8 @@ public int getAfter() {
     private void chechForAzan()
     {
 
-        // status 1 blocks all matching until the player is seen in PREFETCHED again. status is set
-        // even when that azan is switched off and nothing plays.
+        // status 1 blocks all matching until the player is seen in PREFETCHED again. It is set
+        // only when the azan is switched on and started; a switched-off azan leaves it 0.
         if( status == 0 )
         {
             // In the morning half (PM 0) this checks the first time, the Zohr time and the
@@ -921,16 +930,16 @@ public int getAfter() {
              {
                 if(getAzanSobh()==true){
                     PlayAzan();
+                    status = 1;
                 }
-                status = 1;
                 
             }
             else if( azanTime.azanZrh == hour && azanTime.azanZrM == minutes && azanTime.azanZrS == second)
             {
                 if(getAzanZohr()==true){ 
                 PlayAzan();
-                }
                 status = 1;
+                }
                
             }
             else if(getBefore()!=0) 
@@ -960,8 +969,8 @@ public int getAfter() {
                 {
                     if(getAzanAsr()==true){
                         PlayAzan();
+                        status = 1;
                     }
-                    status = 1;
                     
                 }
                
@@ -988,16 +997,16 @@ public int getAfter() {
             {
                 if(getAzanSobh()==true){
                     PlayAzan();
+                    status = 1;
                 }
-                status = 1;
                 
             }
             else if( azanTime.azanZrh == hour && azanTime.azanZrM == minutes && azanTime.azanZrS == second)
             {
                 if(getAzanZohr()==true){ 
                 PlayAzan();
-                }
                 status = 1;
+                }
                
             }
             else if(  azanTime.azanT4h == hour && azanTime.azanT4M == minutes && azanTime.azanT4S == second)
@@ -1005,8 +1014,8 @@ public int getAfter() {
             {
                 if(getAzanAsr()==true){
                     PlayAzan();
+                    status = 1;
                 }
-                status = 1;
                 
             }
 
@@ -1059,15 +1068,15 @@ public int getAfter() {
 
     public void GoBack()
     {
-        // Page 32 goes back to 3. Pages 9 to 19 go back to 8, and pages 36 to 44 go back to 3. The
-        // other pages in the first group go back to 0. Page 0 and pages 4 to 7 stay where they
-        // are.
+        // Page 32 goes back to 3. Pages 9 to 19 go back to 8, and pages 33 and 36 to 44 go back to
+        // 3. The other pages in the first group go back to 0. Page 0 and pages 4 to 7 stay where
+        // they are.
         if( viewPageNumber > 0 )
         {
             //if we are in Menu2
             if (viewPageNumber == 1 ||viewPageNumber == 2 || viewPageNumber == 3 || viewPageNumber == 8 || 
             			viewPageNumber == 20 || ( 21 <= viewPageNumber && viewPageNumber <= 27 ) ||
-            			( 28 <= viewPageNumber && viewPageNumber <= 35) ) {
+            			( 28 <= viewPageNumber && viewPageNumber <= 35 && viewPageNumber != 33) ) {
 
 
 

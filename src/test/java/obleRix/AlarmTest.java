@@ -48,7 +48,7 @@ public class AlarmTest {
     }
 
     @Test
-    public void aDisabledAzanPlaysNothingButStillSetsStatus() throws Exception {
+    public void aDisabledAzanPlaysNothingAndLeavesNoStopImage() throws Exception {
         Belal m = Phone.midlet();
         Player marker = (Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] {Player.class},
                 new InvocationHandler() {
@@ -61,7 +61,7 @@ public class AlarmTest {
         at(t.azanZrh, t.azanZrM, t.azanZrS, 0);
         m.mediaPlayer = marker;
         m.checkforazan2();
-        assertEquals(1, m.status);
+        assertEquals(0, m.status);
         assertSame(marker, m.mediaPlayer);
 
         m.setAzanZohr(true);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.Date;
 
 import org.junit.Test;
@@ -33,6 +34,23 @@ public class HideAndClockTest {
         Phone.afterTick();
         Phone.afterTick();
         Time iran = new Time(System.currentTimeMillis() + 12600000);
-        assertEquals(iran.JalaliDate() + " " + iran.hour, m.now.JalaliDate() + " " + m.now.hour);
+        assertEquals(iran.JalaliDate() + " " + iran.hour + " " + iran.hour,
+                m.now.JalaliDate() + " " + m.now.hour + " " + m.hour);
+    }
+
+    @Test
+    public void aNewDayGetsItsOwnTimesWhileTheAzanScreenIsNotShown() throws Exception {
+        Belal m = Phone.midlet();
+        Phone.show(m.azanSetting);
+        Phone.afterTick();
+        m.azanTime.getTime(m.cityNumber, m.now.Jday == 1 ? 2 : 1, 1);
+        Field oldDay = Belal.class.getDeclaredField("oldDay");
+        oldDay.setAccessible(true);
+        oldDay.setLong(m, 0);
+        Phone.afterTick();
+        ATime today = new ATime();
+        today.getTime(m.cityNumber, (int) m.now.Jday, (int) m.now.Jmonth);
+        assertEquals(AzanScreenTest.times(today), AzanScreenTest.times(m.azanTime));
+        Phone.show(m.azanCanvas);
     }
 }

@@ -11,7 +11,7 @@ public class PublicCallsTest {
     @Test
     public void gotoViewKeepsTheViewAndGoBackMapsItToItsParent() throws Exception {
         Belal m = Phone.midlet();
-        int[][] viewAndParent = {{32, 3}, {33, 0}, {21, 0}, {40, 3}, {12, 8}, {5, 5}, {-1, -1}};
+        int[][] viewAndParent = {{32, 3}, {33, 3}, {21, 0}, {40, 3}, {12, 8}, {5, 5}, {-1, -1}};
         for (int[] pair : viewAndParent) {
             m.GotoView((short) pair[0]);
             assertEquals(pair[0], m.viewPageNumber);

@@ -224,9 +224,9 @@ try {
 
     protected void keyPressed(int keyCode) {
     	lastItem = iItem;
-        // 35 is the '#' key. It stores the four flags in the midlet and closes the overlay, but
-        // only while no azan is playing.
-        if((keyCode ==35) && (midlet.status==0)){
+        // 35 is the '#' key. While the overlay is open it stores the four flags in the midlet and
+        // closes the overlay, but only while no azan is playing.
+        if((keyCode ==35) && Config && (midlet.status==0)){
         	if(!firstAzanConfig)
         		firstAzanConfig=true;
         	midlet.setBidari(bidari);
@@ -407,8 +407,8 @@ else if ( keyCode == -7){
     }
 
     /**
-     * A bottom-left tap exits. A bottom-right tap opens view -1. Any other tap picks a row as
-     * (y-fH)/15. With fH 72, y 102 gives cursor 2, index 4 and view 3.
+     * A bottom-left tap exits. A bottom-right tap opens view -1. A tap on the rows picks one as
+     * (y-fH)/22. With fH 72, y 120 gives cursor 2, index 4 and view 3.
      */
     protected void pointerPressed(int x, int y) {
     	fH = getHeight() / 2 - maxCursorPos * 22 / 2;
@@ -416,8 +416,8 @@ else if ( keyCode == -7){
     	    	midlet.exitMIDlet();
     	    else  if( (x < (getWidth() - 10)) && (x > (getWidth() - 50)) && (y > (getHeight() - 30)))
     	    	midlet.GotoView(Menu1ButtunsClick[menuCodeScript][0]);
-    	        else  {
-    	        	cursor = (y - fH) / 15;
+    	        else  if( (y >= fH) && (y < fH + maxCursorPos * 22) ) {
+    	        	cursor = (y - fH) / 22;
     	    midlet.GotoView(Menu1ButtunsClick[menuCodeScript][cursor + 2]);
     	    
     	    repaint();

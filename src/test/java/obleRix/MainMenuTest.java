@@ -33,14 +33,22 @@ public class MainMenuTest {
         Phone.press(Phone.FIRE, Phone.FIRE, '#');
         assertFalse(menu.Config);
         assertEquals(wakeUp, m.getBidari());
+
+        m.setBidari(!wakeUp);
+        Phone.press('#');
+        assertEquals("'#' with the overlay closed stores nothing", !wakeUp, m.getBidari());
+        m.setBidari(wakeUp);
     }
 
     @Test
     public void tapsRecordTheirViewAndTheRightSoftKeyHidesUntilStartApp() throws Exception {
         Belal m = Phone.midlet();
         Phone.show(m.Menu2);
-        Phone.tap(150, Phone.HEIGHT / 2 - 88 + 35);
+        Phone.tap(150, Phone.HEIGHT / 2 - 88 + 2 * 22 + 5);
         assertEquals("row 2", 3, m.viewPageNumber);
+        Phone.tap(150, Phone.HEIGHT - 40);
+        Phone.tap(150, 5);
+        assertEquals("taps off the rows pick nothing", 3, m.viewPageNumber);
         Phone.tap(Phone.WIDTH - 30, Phone.HEIGHT - 10);
         assertEquals(-1, m.viewPageNumber);
 

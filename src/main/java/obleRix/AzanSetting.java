@@ -283,8 +283,12 @@ public class AzanSetting extends Canvas {
 				}
 				}
 				else if (key == -8) {
-				// Drops the last digit, e.g. 47 becomes 4; a single digit becomes 0.
+				// Drops the last digit of the number under the cursor, e.g. 47 becomes 4; a single
+				// digit becomes 0.
+				if (gotoNumberCursor == 0)
 				goToNumber = (short) (goToNumber / 10);
+				else
+				goToNumber2 = (short) (goToNumber2 / 10);
 			} 
 				else if (key == -5)
 				{
@@ -300,16 +304,16 @@ public class AzanSetting extends Canvas {
 					}
 			
 				
-				else if (gotoNumberCursor == 0) {
+				else if (gotoNumberCursor == 0 && key >= 48 && key <= 57) {
 					// Digit keys arrive as their character codes, so key - 48 gives the digit. For
 					// example, with 4 entered, '7' (55) gives 4*10+7 = 47. Any result above 90 is
-					// clamped to 90, so 9 followed by 5 gives 90.
+					// clamped to 90, so 9 followed by 5 gives 90. Other keys enter no digit.
 					goToNumber = (short) (key - 48 + goToNumber * 10);
 				if (goToNumber > 90)
 					goToNumber = 90;
 			}
 		
-				else {
+				else if (key >= 48 && key <= 57) {
 					goToNumber2 = (short) (key - 48 + goToNumber2 * 10);
 					if (goToNumber2 > 90)
 					goToNumber2 = 90;
@@ -340,10 +344,12 @@ public class AzanSetting extends Canvas {
 				
 				case Canvas.FIRE:
 				
-				// Row 6 opens the number overlay; keys are then handled by the overlay branch
-				// until -5 closes it.
+				// Row 6 opens the number overlay with the stored minutes; keys are then handled by
+				// the overlay branch until -5 closes it.
 				if(Ccursor==6)
 				{
+					goToNumber=(short)midlet.getBefore();
+					goToNumber2=(short)midlet.getAfter();
 					showGoToInterface=true;
 					
 					repaint();

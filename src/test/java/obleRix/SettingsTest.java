@@ -50,7 +50,7 @@ public class SettingsTest {
         AzanSetting s = m.azanSetting;
         Phone.show(s);
         s.Ccursor = 6;
-        Phone.press(Phone.FIRE, '4', '7', Phone.DOWN, '1', '5');
+        Phone.press(Phone.FIRE, '4', '7', -3, '*', Phone.DOWN, '1', '6', -8, '5');
         BufferedImage screen = Phone.screen();
         assertNotNull(Phone.find(screen, Phone.number(47), Phone.colourOf("/data/boro.png"), -1));
         assertNotNull(Phone.find(screen, Phone.number(15), Phone.colourOf("/data/b2.png"), -1));
@@ -58,11 +58,13 @@ public class SettingsTest {
         assertEquals(47, m.getBefore());
         assertEquals(15, m.getAfter());
 
+        s.goToNumber = s.goToNumber2 = 0; // as after a restart: the box opens with the stored minutes
         s.Ccursor = 6;
         Phone.press(Phone.FIRE, '9');
         assertEquals(90, s.goToNumber);
         Phone.press(-8, Phone.FIRE);
         assertEquals(9, m.getBefore());
+        assertEquals(15, m.getAfter());
         m.setBefore(0);
         m.setAfter(0);
     }

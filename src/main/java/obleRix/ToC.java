@@ -635,8 +635,8 @@ public class ToC extends Canvas {
 					repaint();
 			} else {
 				// Go TO number is visible and a key is pressed, Start getting a
-				// Number
-				if (key != 35 && key != 42)
+				// Number from the digit keys; '#' goes to it
+				if (key >= 48 && key <= 57)
 					goToNumber = key - 48 + goToNumber * 10;
 				else if (key == 35)
 					goToPageIncludeNumber(goToNumber);
@@ -691,9 +691,10 @@ public class ToC extends Canvas {
 		} else if (mouseY < this.getHeight() - 20) {
 				short snPlus = startOfPageSN;
 				// Picks the tapped row. For example, LTy 10, lineHeight 30 and mouseY 75 give
-				// startOfPageSN+2.
+				// startOfPageSN+2. A tap below the page's last entry picks nothing.
 				snPlus += (mouseY - LTy) / lineHeight;
-				gotoFire(snPlus);
+				if (snPlus < sureLAST)
+					gotoFire(snPlus);
 		}
 	}
 

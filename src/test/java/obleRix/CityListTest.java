@@ -51,6 +51,12 @@ public class CityListTest {
         Phone.tap(30, m.LTy + 4 * 2 * m.farsiLetters.lineHeight + 5);
         assertEquals(5, m.getCity());
         assertSame(m.azanSetting, Phone.current());
+
+        openList();
+        Phone.press('*', '3', '0', '#');
+        Phone.tap(30, m.LTy + 10 * 2 * m.farsiLetters.lineHeight + 5);
+        assertEquals("below the last city", 5, m.getCity());
+        assertSame(m.toc, Phone.current());
     }
 
     @Test
@@ -63,7 +69,7 @@ public class CityListTest {
         Phone.press('*');
         assertNull("box closed", Phone.find(list(m), goTo, back, -1));
 
-        Phone.press('*', '2', '5');
+        Phone.press('*', '2', Phone.DOWN, '5');
         assertNotNull("typed digits", Phone.find(Phone.screen(), Phone.number(25), back, -1));
         Phone.press('#');
         BufferedImage screen = list(m);

@@ -84,6 +84,7 @@ public class AzanCanvas extends Canvas {
                 }
 
             }
+            dis.close();
         } catch (Exception ex) {
             System.out.println("Cant Load Confg File");
         }

@@ -63,7 +63,7 @@ public class RS
     {
             try
             {
-                    return rs.addRecord(data.getBytes(), 0, data.length());
+                    return rs.addRecord(data.getBytes(), 0, data.getBytes().length);
             } catch (Exception e)
             {
                 return -1;

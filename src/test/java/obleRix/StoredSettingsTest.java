@@ -1,6 +1,9 @@
 package obleRix;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -41,5 +44,10 @@ public class StoredSettingsTest {
         m.setAzanSobh(true);
         m.setAzanZohr(true);
         m.setAzanAsr(true);
+
+        RecordStore store = RS.open("Text");
+        RS.addRecord(store, "\u00e9t\u00e9");
+        assertArrayEquals("a record keeps every byte of its text", "\u00e9t\u00e9".getBytes(), store.getRecord(1));
+        RS.close(store);
     }
 }

@@ -95,7 +95,7 @@ public class FQuranPage extends Canvas
         try {
             g.drawImage(Image.createImage("/data/Menu/bback.PNG"), getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
         } catch (Exception f) { }
-        g.drawImage(bbackImage, getWidth()-3, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
+        g.drawImage(bbackImage, getWidth()-3, getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     public void keyRepeated(int code)
@@ -109,6 +109,21 @@ public class FQuranPage extends Canvas
         // Saved before the key is handled; paint falls back to this page.
         pastPageNumber = pageNumber;
         isChanged = false;
+        // UP turns back a page and DOWN on to the next, and the dot moves with the page.
+        if (getGameAction(code) == UP) {
+            if (pageNumber > 0) {
+                pageNumber--;
+            }
+            MoveScroll(true);
+            isChanged = true;
+        } else if (getGameAction(code) == DOWN) {
+            pageNumber++;
+            MoveScroll(false);
+            isChanged = true;
+        }
+        if (isChanged) {
+            repaint();
+        }
         // Codes -6 and -7 both hand the display back to azanCanvas with its menu hidden.
         if( code  == -6 || code == -7){
             midlet.azanCanvas.showMenu = false;

@@ -53,6 +53,8 @@ public class FSure {
         this.letters = letters;
         dyLetter = 0;
         dyEraabUnder = 0;
+        lineDist = letters.lineHeight;
+        arabicHeight = letters.lineHeight;
         lineColor = FarsiLetters.getInstance().lineColor;
     }
 
@@ -86,6 +88,7 @@ public class FSure {
          */
 
         this.SureNumber = SureNumber;
+        this.withTrans = withTrans;
         // The buffer is allocated once; later calls only reset the page list, so page 0 always
         // starts at slice 0, index 0, aye 1.
         if (pagesInfo == null) {
@@ -127,7 +130,7 @@ public class FSure {
 
     public boolean readSliceOfSure(short slice) {
         int currIndex;
-        short lenReaded = 0;
+        short lenReaded = -1;
 
         /*
         IN: slice: number of slice
@@ -163,8 +166,14 @@ public class FSure {
                     }
                 }
             }
-            // At most 30000 bytes are read, so the short cast cannot overflow.
+            // At most 30000 bytes are read, so the short cast cannot overflow. One read may give
+            // fewer bytes than are left, so reading goes on until the slice is full or the file
+            // ends.
             lenReaded = (short) dis.read(textBuffer);
+            for (int n; lenReaded > 0 && lenReaded < bufferSize
+                    && (n = dis.read(textBuffer, lenReaded, bufferSize - lenReaded)) > 0; ) {
+                lenReaded += n;
+            }
             if (lenReaded == -1) { //EOF
                 currIndex = 0;
             } else {
@@ -180,8 +189,7 @@ public class FSure {
         } catch (Exception r) {
             System.out.println("S.R " + r.toString());
         }
-        // If an exception is thrown before the read, lenReaded stays 0 and this still returns
-        // true.
+        // If an exception is thrown before the read, lenReaded stays -1 and this returns false.
         if (lenReaded == -1) {
             return false;
         } else {
@@ -191,16 +199,17 @@ public class FSure {
     }
 
     /**
-     * Always returns true. Drawing starts from the recorded start of pageNumber; an unknown page
-     * number sets pageFault and drawing goes on from the current buffer position. When the page
-     * fills, the start of the next page is recorded once.
+     * Returns false only for a page that is not recorded, i.e. past the last page. Drawing starts
+     * from the recorded start of pageNumber; an unknown page number sets pageFault and drawing goes
+     * on from the current buffer position. When the page fills, the start of the next page is
+     * recorded once.
      */
     public boolean showSure(Graphics g, short pageNumber) {
         /*
         IN: pageNumber, with pagesInfo reads the textBuffer
         and shows pageNumber on Located screen.
         note that: Read slice only is called here!
-        RET: always true.
+        RET: false for a page that is not recorded.
          */
         Location locOfTrans = new Location(RBx, LTy);
         Location endOfAye = new Location((short) 0, (short) 0);
@@ -250,8 +259,8 @@ public class FSure {
                     if (pagesInfo.size() - 1 < pageNumber + 1) {
                         boolean ayeBreaked = false;
                         // Characters carried over from the unfinished line were already consumed,
-                        // so the index steps back one byte for each. End-of-aye marks count as one
-                        // step in total, however many there are, and undo one aye number.
+                        // so the index steps back one byte for each. Each end-of-aye mark is one
+                        // byte too and undoes one aye number: the first below, the others here.
                         for (i = 0; i < startOfLine; i++) {
                             short ch = lineCodes[i];
                             if (ch != 214 && ch != 215) {
@@ -259,6 +268,9 @@ public class FSure {
                             } else {
                                 if (!ayeBreaked) {
                                     ayeBreaked = true;
+                                } else {
+                                    indexInBuffer--;
+                                    ayeNumber--;
                                 }
                             }
                         }
@@ -470,7 +482,7 @@ public class FSure {
         }
 
 
-        return true;
+        return !pageFault;
     }
 
     public void SetDotSlice(DataInputStream d) {

@@ -257,26 +257,15 @@ public class FSure {
                         endOfAye.y = y; //so endOfAye.x and endOfAye.y has earliest x and y of end of trans for this page.
                     }
                     if (pagesInfo.size() - 1 < pageNumber + 1) {
-                        boolean ayeBreaked = false;
                         // Characters carried over from the unfinished line were already consumed,
-                        // so the index steps back one byte for each. Each end-of-aye mark is one
-                        // byte too and undoes one aye number: the first below, the others here.
+                        // so the index steps back one byte for each. Each end-of-aye mark among
+                        // them also undoes one aye number.
                         for (i = 0; i < startOfLine; i++) {
                             short ch = lineCodes[i];
-                            if (ch != 214 && ch != 215) {
-                                indexInBuffer--;
-                            } else {
-                                if (!ayeBreaked) {
-                                    ayeBreaked = true;
-                                } else {
-                                    indexInBuffer--;
-                                    ayeNumber--;
-                                }
-                            }
-                        }
-                        if (ayeBreaked) {
                             indexInBuffer--;
-                            ayeNumber--;
+                            if (ch == 214 || ch == 215) {
+                                ayeNumber--;
+                            }
                         }
 
 

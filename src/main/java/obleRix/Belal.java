@@ -128,23 +128,19 @@ public class Belal extends MIDlet{
         else
             cint=0;
            
-    String bidari= new String();
-    int sizeOfdate=0;
     RecordStore rs = null;
-    int reOfset;
     
 
     // Stored as "1" for true and "0" for false, which the matching getter reads back.
-    bidari=""+ cint;
+    String bidari=""+ cint;
 
    // Open the record store
      
    rs = RS.open("Bidari");
-   sizeOfdate = RS.getNextRecordId(rs);
  
-   if (sizeOfdate ==1)
+   if (RS.getNextRecordId(rs) ==1)
    {
-     reOfset = RS.addRecord(rs, bidari);
+     RS.addRecord(rs, bidari);
    }
    else //otherwise add a new record
    {
@@ -164,22 +160,18 @@ public class Belal extends MIDlet{
         else
             cint=0;
            
-    String aSobh= new String();
-    int sizeOfdate=0;
     RecordStore rs = null;
-    int reOfset;
     
 
-    aSobh=""+ cint;
+    String aSobh=""+ cint;
 
    // Open the record store
      
    rs = RS.open("Sobh");
-   sizeOfdate = RS.getNextRecordId(rs);
  
-   if (sizeOfdate ==1)
+   if (RS.getNextRecordId(rs) ==1)
    {
-     reOfset = RS.addRecord(rs, aSobh);
+     RS.addRecord(rs, aSobh);
    }
    else //otherwise add a new record
    {
@@ -200,22 +192,18 @@ public class Belal extends MIDlet{
         else
             cint=0;
            
-    String aZohr= new String();
-    int sizeOfdate=0;
     RecordStore rs = null;
-    int reOfset;
     
 
-    aZohr=""+ cint;
+    String aZohr=""+ cint;
 
    // Open the record store
      
    rs = RS.open("Zohr");
-   sizeOfdate = RS.getNextRecordId(rs);
  
-   if (sizeOfdate ==1)
+   if (RS.getNextRecordId(rs) ==1)
    {
-     reOfset = RS.addRecord(rs, aZohr);
+     RS.addRecord(rs, aZohr);
    }
    else //otherwise add a new record
    {
@@ -235,22 +223,18 @@ public class Belal extends MIDlet{
         else
             cint=0;
            
-    String aAsr= new String();
-    int sizeOfdate=0;
     RecordStore rs = null;
-    int reOfset;
     
 
-    aAsr=""+ cint;
+    String aAsr=""+ cint;
 
    // Open the record store
      
    rs = RS.open("Asr");
-   sizeOfdate = RS.getNextRecordId(rs);
  
-   if (sizeOfdate ==1)
+   if (RS.getNextRecordId(rs) ==1)
    {
-     reOfset = RS.addRecord(rs, aAsr);
+     RS.addRecord(rs, aAsr);
    }
    else //otherwise add a new record
    {
@@ -264,29 +248,24 @@ public class Belal extends MIDlet{
     }
     
     public void setBefore(int num){
-    int cint=num;
            
-    String aAsr= new String();
-    int sizeOfdate=0;
     RecordStore rs = null;
-    int reOfset;
     
 
     // Saved as decimal text. The clock task reads it back through getBefore every second.
-    aAsr=""+ cint;
+    String minutes=""+ num;
 
    // Open the record store
      
    rs = RS.open("Before");
-   sizeOfdate = RS.getNextRecordId(rs);
  
-   if (sizeOfdate ==1)
+   if (RS.getNextRecordId(rs) ==1)
    {
-     reOfset = RS.addRecord(rs, aAsr);
+     RS.addRecord(rs, minutes);
    }
    else //otherwise add a new record
    {
-       RS.setRecord(rs, aAsr,1);
+       RS.setRecord(rs, minutes,1);
    }
 
 
@@ -296,28 +275,23 @@ public class Belal extends MIDlet{
     }
     
 public void setAfter(int num){
-    int cint=num;
            
-    String aAsr= new String();
-    int sizeOfdate=0;
     RecordStore rs = null;
-    int reOfset;
     
 
-    aAsr=""+ cint;
+    String minutes=""+ num;
 
    // Open the record store
      
    rs = RS.open("After");
-   sizeOfdate = RS.getNextRecordId(rs);
  
-   if (sizeOfdate ==1)
+   if (RS.getNextRecordId(rs) ==1)
    {
-     reOfset = RS.addRecord(rs, aAsr);
+     RS.addRecord(rs, minutes);
    }
    else //otherwise add a new record
    {
-       RS.setRecord(rs, aAsr,1);
+       RS.setRecord(rs, minutes,1);
    }
 
 
@@ -327,30 +301,25 @@ public void setAfter(int num){
     }
 
     public void setCity(int num){
-    int cint=num;
     // The field is updated here, so the new city is used even before anything reads the store
     // again.
     cityNumber=num;   
-    String aAsr= new String();
-    int sizeOfdate=0;
     RecordStore rs = null;
-    int reOfset;
     
 
-    aAsr=""+ cint;
+    String city=""+ num;
 
    // Open the record store
      
    rs = RS.open("City");
-   sizeOfdate = RS.getNextRecordId(rs);
  
-   if (sizeOfdate ==1)
+   if (RS.getNextRecordId(rs) ==1)
    {
-     reOfset = RS.addRecord(rs, aAsr);
+     RS.addRecord(rs, city);
    }
    else //otherwise add a new record
    {
-       RS.setRecord(rs, aAsr,1);
+       RS.setRecord(rs, city,1);
    }
 
 
@@ -361,28 +330,23 @@ public void setAfter(int num){
 
 
     public void setMoazen(int num){
-    int cint=num;
            
-    String aAsr= new String();
-    int sizeOfdate=0;
     RecordStore rs = null;
-    int reOfset;
     
 
-    aAsr=""+ cint;
+    String moazen=""+ num;
 
    // Open the record store
      
    rs = RS.open("Moazen");
-   sizeOfdate = RS.getNextRecordId(rs);
  
-   if (sizeOfdate ==1)
+   if (RS.getNextRecordId(rs) ==1)
    {
-     reOfset = RS.addRecord(rs, aAsr);
+     RS.addRecord(rs, moazen);
    }
    else //otherwise add a new record
    {
-       RS.setRecord(rs, aAsr,1);
+       RS.setRecord(rs, moazen,1);
    }
 
 
@@ -392,13 +356,7 @@ public void setAfter(int num){
     }
     
     public int getMoazen() {
-        int something = 0;
-
-        String date = new String();
-        int date1 = 0;
-        int one = 0;
         RecordStore rs = null;
-        int sizeOfdate = 0;
 
         try {
             // openRecordStore with false throws when the store does not exist. A device that never
@@ -407,31 +365,21 @@ public void setAfter(int num){
         } catch (Exception e) {
             return 1;
         }
-        sizeOfdate = RS.getNextRecordId(rs);
-        if (sizeOfdate == 1) {
-            one = RS.addRecord(rs, String.valueOf('0'));
+        if (RS.getNextRecordId(rs) == 1) {
+            RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.getRecord(rs, 1));
-        
         // The stored text must be a decimal int. Anything else throws NumberFormatException out of
         // this method.
-        date1 = Integer.parseInt(date);
+        int value = Integer.parseInt(RS.getRecord(rs, 1));
 
         RS.close(rs);
 
-        something = date1;
-        return something;
+        return value;
     }
     
     public int getCity() {
-        int something = 0;
-
-        String date = new String();
-        int date1 = 0;
-        int one = 0;
         RecordStore rs = null;
-        int sizeOfdate = 0;
 
         try {
             // With no saved city, 12 is the default. The constructor and loading step 9 rely on
@@ -440,50 +388,36 @@ public void setAfter(int num){
         } catch (Exception e) {
             return 12;
         }
-        sizeOfdate = RS.getNextRecordId(rs);
-        if (sizeOfdate == 1) {
-            one = RS.addRecord(rs, String.valueOf('0'));
+        if (RS.getNextRecordId(rs) == 1) {
+            RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.getRecord(rs, 1));
-        
-        date1 = Integer.parseInt(date);
+        int value = Integer.parseInt(RS.getRecord(rs, 1));
 
         RS.close(rs);
 
-        something = date1;
-        return something;
+        return value;
     }
     
     public boolean getAzanZohr() {
-        int something = 10;
-
-        String date = new String();
-        int date1 = 0;
-        int one = 0;
         RecordStore rs = null;
-        int sizeOfdate = 0;
 
         try {
             rs = RecordStore.openRecordStore("Zohr", false);
         } catch (Exception e) {
             return true;
         }
-        sizeOfdate = RS.getNextRecordId(rs);
-        if (sizeOfdate == 1) {
-            one = RS.addRecord(rs, String.valueOf('0'));
+        if (RS.getNextRecordId(rs) == 1) {
+            RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.getRecord(rs, 1));
-        
-        date1 = Integer.parseInt(date);
+        int value = Integer.parseInt(RS.getRecord(rs, 1));
 
         RS.close(rs);
 
-        something = date1;
         // Only the stored value 1 counts as enabled. A missing store gives true, and any other
         // number gives false.
-        if (something == 1) {
+        if (value == 1) {
             return true;
         } else {
             return false;
@@ -492,81 +426,51 @@ public void setAfter(int num){
     }
     
     public int getBefore() {
-        int something = 0;
-
-        String date = new String();
-        int date1 = 0;
-        int one = 0;
         RecordStore rs = null;
-        int sizeOfdate = 0;
 
         rs = RS.open("Before");
-        sizeOfdate = RS.getNextRecordId(rs);
-        if (sizeOfdate == 1) {
-            one = RS.addRecord(rs, String.valueOf('0'));
+        if (RS.getNextRecordId(rs) == 1) {
+            RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.getRecord(rs, 1));
-        
-        date1 = Integer.parseInt(date);
+        int value = Integer.parseInt(RS.getRecord(rs, 1));
 
         RS.close(rs);
 
-        something = date1;
-        return something;
+        return value;
     }
 public int getAfter() {
-        int something = 0;
-
-        String date = new String();
-        int date1 = 0;
-        int one = 0;
         RecordStore rs = null;
-        int sizeOfdate = 0;
 
         rs = RS.open("After");
-        sizeOfdate = RS.getNextRecordId(rs);
-        if (sizeOfdate == 1) {
-            one = RS.addRecord(rs, String.valueOf('0'));
+        if (RS.getNextRecordId(rs) == 1) {
+            RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.getRecord(rs, 1));
-        
-        date1 = Integer.parseInt(date);
+        int value = Integer.parseInt(RS.getRecord(rs, 1));
 
         RS.close(rs);
 
-        something = date1;
-        return something;
+        return value;
     }
 
     public boolean getBidari() {
-        int something = 10;
-
-        String date = new String();
-        int date1 = 0;
-        int one = 0;
         RecordStore rs = null;
-        int sizeOfdate = 0;
 
         try {
             rs = RecordStore.openRecordStore("Bidari", false);
         } catch (Exception e) {
             return true;
         }
-        sizeOfdate = RS.getNextRecordId(rs);
-        if (sizeOfdate == 1) {
-            one = RS.addRecord(rs, String.valueOf('0'));
+        if (RS.getNextRecordId(rs) == 1) {
+            RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.getRecord(rs, 1));
-        
-        date1 = Integer.parseInt(date);
+        int value = Integer.parseInt(RS.getRecord(rs, 1));
 
         RS.close(rs);
 
-        something = date1;
-        if (something == 1) {
+        if (value == 1) {
             return true;
         } else {
             return false;
@@ -575,32 +479,22 @@ public int getAfter() {
     }
     
     public boolean getAzanSobh() {
-        int something = 10;
-
-        String date = new String();
-        int date1 = 0;
-        int one = 0;
         RecordStore rs = null;
-        int sizeOfdate = 0;
 
         try {
             rs = RecordStore.openRecordStore("Sobh", false);
         } catch (Exception e) {
             return true;
         }
-        sizeOfdate = RS.getNextRecordId(rs);
-        if (sizeOfdate == 1) {
-            one = RS.addRecord(rs, String.valueOf('0'));
+        if (RS.getNextRecordId(rs) == 1) {
+            RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.getRecord(rs, 1));
-        
-        date1 = Integer.parseInt(date);
+        int value = Integer.parseInt(RS.getRecord(rs, 1));
 
         RS.close(rs);
 
-        something = date1;
-        if (something == 1) {
+        if (value == 1) {
             return true;
         } else {
             return false;
@@ -609,32 +503,22 @@ public int getAfter() {
     }
     
     public boolean getAzanAsr() {
-        int something = 10;
-
-        String date = new String();
-        int date1 = 0;
-        int one = 0;
         RecordStore rs = null;
-        int sizeOfdate = 0;
 
         try {
             rs = RecordStore.openRecordStore("Asr", false);
         } catch (Exception e) {
             return true;
         }
-        sizeOfdate = RS.getNextRecordId(rs);
-        if (sizeOfdate == 1) {
-            one = RS.addRecord(rs, String.valueOf('0'));
+        if (RS.getNextRecordId(rs) == 1) {
+            RS.addRecord(rs, String.valueOf('0'));
         }
 
-        date = new String(RS.getRecord(rs, 1));
-        
-        date1 = Integer.parseInt(date);
+        int value = Integer.parseInt(RS.getRecord(rs, 1));
 
         RS.close(rs);
 
-        something = date1;
-        if (something == 1) {
+        if (value == 1) {
             return true;
         } else {
             return false;

@@ -125,7 +125,7 @@ public class AzanCanvas extends Canvas {
         try {
             // The test compares the signed byte, before the +256 step, so it must stay against
             // (byte) 195, which is -61.
-            while ((ch = (short) oghat[k]) != (byte) 195) {
+            while ((ch = oghat[k]) != (byte) 195) {
 
                 k++;
                 if (ch < 0) {
@@ -142,7 +142,7 @@ public class AzanCanvas extends Canvas {
         // at 1, so the text after the (n-1)th separator is city n. For example, cityNumber 3 draws
         // the text between the second and third 195.
         while (textBuffer[counter] != -1) {
-            ch = (short) textBuffer[counter];
+            ch = textBuffer[counter];
 
             if (ch < 0) {
                 ch = (short) (ch + 256);
@@ -196,7 +196,7 @@ public class AzanCanvas extends Canvas {
 
         x -= 5;//Space Before Date Value In Azan Content Ui
 
-        showFarsiNumber(g, (short) (int) midlet.now.Jday, x, y);
+        showFarsiNumber(g, (short) midlet.now.Jday, x, y);
 
         // showFarsiNumber does not report the width it drew, so these fixed gaps assume the width
         // of each field.
@@ -204,7 +204,7 @@ public class AzanCanvas extends Canvas {
         g.drawImage(slash, x, y + 2, Graphics.TOP | Graphics.RIGHT);
 
         x -= 10;
-        showFarsiNumber(g, (short) (int) midlet.now.Jmonth, x, y);
+        showFarsiNumber(g, (short) midlet.now.Jmonth, x, y);
 
         x -= 10; //Space Between / Symbol
 
@@ -212,7 +212,7 @@ public class AzanCanvas extends Canvas {
 
         x -= 10;
 
-        showFarsiNumber(g, (short) (int) midlet.now.Jyear, x, y);
+        showFarsiNumber(g, (short) midlet.now.Jyear, x, y);
 
         /////Time/////////Time/////////Time/////////Time/////////Time/////////Time/////////Time
 

@@ -323,7 +323,7 @@ public class AzanSetting extends Canvas {
 			switch (getGameAction(key)) {
 				case Canvas.UP:
 				if (Ccursor > 0) {
-					Ccursor = (byte) (Ccursor - 1);
+					Ccursor--;
 				}
 				else {
 					Ccursor = 6;
@@ -334,7 +334,7 @@ public class AzanSetting extends Canvas {
 				case Canvas.DOWN:
 				
 				if (Ccursor < 6) {
-					Ccursor = (byte) (Ccursor + 1);
+					Ccursor++;
 				}
 				else {
 					Ccursor = 0;

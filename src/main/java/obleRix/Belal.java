@@ -101,7 +101,7 @@ public class Belal extends MIDlet{
         progressCanvas = new ProgressCanvas(this); //constructor
 
         display.setCurrent(progressCanvas);
-        ((Canvas) progressCanvas).repaint();
+        progressCanvas.repaint();
         
         
         // Delay 0 and a period of 1000 ms. This one task drives both the staged loading and the
@@ -695,7 +695,7 @@ public int getAfter() {
                         
                 }
 
-                  ((Canvas) owner.progressCanvas).repaint();
+                  owner.progressCanvas.repaint();
                   owner.progressCanvas.sPointer++;
                 
                 
@@ -749,7 +749,7 @@ public int getAfter() {
             owner.sBefore=10;
             // getBefore is a count of minutes subtracted from the first time's minute. The hour is
             // pulled back when the minute goes below zero.
-            owner.mBefore-=(short)owner.getBefore();           
+            owner.mBefore-=owner.getBefore();           
             while(owner.mBefore<0)
             {
                 owner.mBefore+=60;
@@ -761,7 +761,7 @@ public int getAfter() {
             owner.hAfter=owner.azanTime.azanT2h;
             owner.mAfter=owner.azanTime.azanT2M;
             owner.sAfter=10;
-            owner.mAfter+=(short)owner.getAfter();           
+            owner.mAfter+=owner.getAfter();           
             while(owner.mAfter>=60)
             {
                 owner.mAfter-=60;
@@ -782,7 +782,7 @@ public int getAfter() {
             // While a sound is marked as started, Menu2 is repainted every second.
             if( owner.status == 1 )
             {
-                ((Canvas) owner.Menu2).repaint();
+                owner.Menu2.repaint();
             }
 
 
@@ -792,7 +792,7 @@ public int getAfter() {
             // does nothing for that second.
             owner.checkforazan2();
 
-            ((Canvas) owner.azanCanvas).repaint();
+            owner.azanCanvas.repaint();
             
             }// if it is not in load time                
             
@@ -1103,7 +1103,7 @@ public int getAfter() {
                     // for the background again.
                     showBackImage = false;
                 } catch (Exception e) {
-                    System.out.println(new StringBuffer().append("Logo.paint() ").append(e).toString());
+                    System.out.println("Logo.paint() " + e);
                 }
 
             }

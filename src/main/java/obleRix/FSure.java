@@ -274,7 +274,7 @@ public class FSure {
                         if (indexInBuffer < 0) {
                             slice--;
                             if (readSliceOfSure(slice)) {
-                                indexInBuffer = (short) (indexInBuffer + (short) bufferSize);
+                                indexInBuffer = (short) (indexInBuffer + bufferSize);
                             } else {
                                 System.out.println("showSure!! indexInBuffer=" + indexInBuffer);
                             }
@@ -294,7 +294,7 @@ public class FSure {
 
                 while (indexInBuffer < bufferSize && textBuffer[indexInBuffer] != -1) {
                     short ch;
-                    ch = (short) textBuffer[indexInBuffer++];
+                    ch = textBuffer[indexInBuffer++];
                     // Byte -27 is dropped before the sign fix-up.
                     if (ch == -27) { //skip this code
                         continue;
@@ -312,7 +312,7 @@ public class FSure {
                         beforeLastCtrl = (short) (index - 1);
                         element = letters.getImageOfCode((short) 26);
                         x -= element.getWidth();
-                        lineCodes[index] = (short) 214;
+                        lineCodes[index] = 214;
                         lineImages[index++] = element;
                         // The mark becomes a break point only if it still fits on the line.
                         if (x > LTx) {
@@ -395,7 +395,7 @@ public class FSure {
                         ayeCompleted = false;
                         // Without a translation, an end of aye moves y down 30 pixels and ends the
                         // drawn part there; the rest is carried over.
-                        if (lineCodes[index] == (short) 214) { //END OF AYE complete trans info other info
+                        if (lineCodes[index] == 214) { //END OF AYE complete trans info other info
                             endOfAye.x = x; //endOfAye value will be changed at each element of the index<=endOfLineIndex!
                             //indicate the location of end of last aye.
                             endOfAye.y = y;
@@ -456,7 +456,7 @@ public class FSure {
                 } else if (indexInBuffer < 0) {
                     slice--;
                     if (readSliceOfSure(slice)) {
-                        indexInBuffer = (short) (indexInBuffer + (short) bufferSize);
+                        indexInBuffer = (short) (indexInBuffer + bufferSize);
                     } else {
                         System.out.println("showFSure!! indexInBuffer=" + indexInBuffer);
                     }

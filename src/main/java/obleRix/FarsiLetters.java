@@ -89,7 +89,7 @@ public class FarsiLetters {
             // ignored. Lines that fail to parse are skipped.
             while ((ch = isr.read()) > -1) {
                 buffer.append((char) ch);
-                if (ch == (short) 0x0d) { //'/r
+                if (ch == 0x0d) { //'/r
                     str = buffer.toString();
                     buffer.delete(0, buffer.length()); //clear buffer;
                     try {
@@ -181,9 +181,9 @@ public class FarsiLetters {
             // The background colour comes from pixel (0,0) and the line colour from (2,4); getRGB
             // values include alpha.
             referenceImage.getRGB(ARGB, 0, 1, 0, 0, 1, 1);
-            backColor = (ARGB[0] & ~0);
+            backColor = ARGB[0];
             referenceImage.getRGB(ARGB, 0, 1, 2, 4, 1, 1);
-            lineColor = (ARGB[0] & ~0);
+            lineColor = ARGB[0];
         } catch (Exception v) {
             backColor = 0xFFFFFF;
             lineColor = 0x000000;

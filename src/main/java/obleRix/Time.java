@@ -197,7 +197,7 @@ public class Time {
         long gd = day - 1;
 
         // Days before January 1 of gy, with leap days counted through the previous year.
-        long g_day_no = 365 * gy + (int) ((gy + 3) / 4) - (int) ((gy + 99) / 100) + (int) ((gy + 399) / 400);
+        long g_day_no = 365 * gy + (gy + 3) / 4 - (gy + 99) / 100 + (gy + 399) / 400;
 
         for (im = 0; im < gm; im++) {
             g_day_no += g_days_in_month[im];
@@ -210,17 +210,17 @@ public class Time {
 
         long j_day_no = g_day_no - 79;
 
-        long j_np = (int) (j_day_no / 12053); // 12053 = 365*33 + 32/4
+        long j_np = j_day_no / 12053; // 12053 = 365*33 + 32/4
         j_day_no = j_day_no % 12053;
 
-        long jy = 979 + 33 * j_np + 4 * (int) (j_day_no / 1461); //  1461 = 365*4 + 4/4
+        long jy = 979 + 33 * j_np + 4 * (j_day_no / 1461); //  1461 = 365*4 + 4/4
 
         j_day_no %= 1461;
 
         // The first year of each four-year block has 366 days. Beyond it the remainder is split
         // into 365-day years.
         if (j_day_no >= 366) {
-            jy += (int) ((j_day_no - 1) / 365);
+            jy += (j_day_no - 1) / 365;
             j_day_no = (j_day_no - 1) % 365;
         }
         // Stops at 11, so the twelfth month takes whatever is left.

@@ -123,7 +123,7 @@ public class ToC extends Canvas {
 		int i=0;
 		while (helpString[i]!=1) 
 		{
-			short ch = (short) helpString[i++];
+			short ch = helpString[i++];
 			// Codes are stored as signed bytes, so they are read as 0–255.
 			if (ch < 0)
 			        ch += 256;
@@ -173,7 +173,7 @@ public class ToC extends Canvas {
 		this.LTy = LTy;
 		RBx = (short) (dispW - LTx);
 		RBy = (short) (dispH - LTy);
-		beforeCursorX = xcursor = (short) RBx;
+		beforeCursorX = xcursor = RBx;
 		this.beforeCursorY = ycursor = this.LTy;
 		maxEntryLength = (short) (RBx - this.LTx);
 		pageInfo = new Vector();
@@ -411,7 +411,7 @@ public class ToC extends Canvas {
 					// character
 					if (ch < 0)
 						ch += 256;
-					if (ch == (short) (0xBD)) { // DELETE .
+					if (ch == 0xBD) { // DELETE .
 						continue;
 					}
 					try {
@@ -435,7 +435,7 @@ public class ToC extends Canvas {
 								cleanWidth += element.getWidth();
 							}
 							g.setColor(backColor);
-							g.fillRect(x, y, cleanWidth, (short) (lineHeight / 2));
+							g.fillRect(x, y, cleanWidth, lineHeight / 2);
 
 							// Step past the 0xC2 byte itself, so the second half-row starts with
 							// the glyph that follows it.
@@ -445,7 +445,7 @@ public class ToC extends Canvas {
 							dy = (short) (lineHeight / 2);
 							continue;
 						} else if (notShowElse == false && x < LTx
-								&& dy == (short) (lineHeight / 2)) {
+								&& dy == lineHeight / 2) {
 							// the line is longer that RBx, so goto next line
 							x += element.getWidth();
 							short cleanWidth = 0;
@@ -458,7 +458,7 @@ public class ToC extends Canvas {
 								cleanWidth += element.getWidth();
 							}
 							g.setColor(backColor);
-							g.fillRect(x, y + dy, cleanWidth, (short) (lineHeight / 2));
+							g.fillRect(x, y + dy, cleanWidth, lineHeight / 2);
 							notShowElse = true;
 							continue;
 						} else if (notShowElse)
@@ -612,7 +612,7 @@ public class ToC extends Canvas {
 				if (sure < 1)
 					sure = 1;
 				else if (sure > maxSureNumber)
-					sure = (short) (maxSureNumber);
+					sure = maxSureNumber;
 				
 				// If the sure number is out of this PAGE, then modify pageNumber to
 				// next or past page

@@ -304,17 +304,17 @@ public class AzanSetting extends Canvas {
 					}
 			
 				
-				else if (gotoNumberCursor == 0 && key >= 48 && key <= 57) {
-					// Digit keys arrive as their character codes, so key - 48 gives the digit. For
-					// example, with 4 entered, '7' (55) gives 4*10+7 = 47. Any result above 90 is
+				else if (gotoNumberCursor == 0 && key >= KEY_NUM0 && key <= KEY_NUM9) {
+					// Digit keys arrive as their character codes, so key - KEY_NUM0 gives the digit. For
+					// example, with 4 entered, '7' gives 4*10+7 = 47. Any result above 90 is
 					// clamped to 90, so 9 followed by 5 gives 90. Other keys enter no digit.
-					goToNumber = (short) (key - 48 + goToNumber * 10);
+					goToNumber = (short) (key - KEY_NUM0 + goToNumber * 10);
 				if (goToNumber > 90)
 					goToNumber = 90;
 			}
 		
-				else if (key >= 48 && key <= 57) {
-					goToNumber2 = (short) (key - 48 + goToNumber2 * 10);
+				else if (key >= KEY_NUM0 && key <= KEY_NUM9) {
+					goToNumber2 = (short) (key - KEY_NUM0 + goToNumber2 * 10);
 					if (goToNumber2 > 90)
 					goToNumber2 = 90;
 			}

@@ -224,9 +224,9 @@ try {
 
     protected void keyPressed(int keyCode) {
     	lastItem = iItem;
-        // 35 is the '#' key. While the overlay is open it stores the four flags in the midlet and
+        // The '#' key: while the overlay is open it stores the four flags in the midlet and
         // closes the overlay, but only while no azan is playing.
-        if((keyCode ==35) && Config && (midlet.status==0)){
+        if((keyCode ==KEY_POUND) && Config && (midlet.status==0)){
         	if(!firstAzanConfig)
         		firstAzanConfig=true;
         	midlet.setBidari(bidari);

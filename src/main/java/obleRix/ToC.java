@@ -233,7 +233,7 @@ public class ToC extends Canvas {
 	private void CpyByte(byte[] target, byte[] source) {
 		short i = 0;
 		maxSureNumber = 0;
-		for (; i < 1000; i++) {
+		for (; i < bufferSize; i++) {
 			target[i] = source[i];
 			if (target[i] == (byte)(0xC3)) {
 				maxSureNumber++;
@@ -578,8 +578,8 @@ public class ToC extends Canvas {
 			repaint();
 			return;
 		}
-		// 42 is the '*' key. It clears the number and shows or hides the go-to box.
-		if (key == 42) {
+		// The '*' key clears the number and shows or hides the go-to box.
+		if (key == KEY_STAR) {
 			goToNumber = 0;
 			if (showGoToInterface == false)
 				showGoToInterface = true;
@@ -636,9 +636,9 @@ public class ToC extends Canvas {
 			} else {
 				// Go TO number is visible and a key is pressed, Start getting a
 				// Number from the digit keys; '#' goes to it
-				if (key >= 48 && key <= 57)
-					goToNumber = key - 48 + goToNumber * 10;
-				else if (key == 35)
+				if (key >= KEY_NUM0 && key <= KEY_NUM9)
+					goToNumber = key - KEY_NUM0 + goToNumber * 10;
+				else if (key == KEY_POUND)
 					goToPageIncludeNumber(goToNumber);
 				repaint();
 			}

@@ -454,9 +454,9 @@ public class AzanSetting extends Canvas {
 		public void showFarsiNumber(Graphics g, short number, short x, short y) {
 			Image fNumber = null;
 			
-			short yKo;
-			while (number > 0 && (yKo = (short) (number % 10)) >= 0) {
-			fNumber = midlet.farsiLetters.getImageOfCode((short) (yKo + 197));
+			short digit;
+			while (number > 0 && (digit = (short) (number % 10)) >= 0) {
+			fNumber = midlet.farsiLetters.getImageOfCode((short) (digit + 197));
 			x -= fNumber.getWidth();
 			g.drawImage(fNumber, x, y, Graphics.TOP | Graphics.LEFT);
 				number /= 10;
@@ -464,7 +464,7 @@ public class AzanSetting extends Canvas {
 		}
 		
 		public void showGoToNumber(Graphics g, int number, int number2) {
-		int yKo;
+		int digit;
 			try{
 			g.drawImage(Image.createImage("/data/boro.png"), getWidth() / 2-65, getHeight() / 2 - 69,Graphics.TOP |Graphics.LEFT);
 				
@@ -486,27 +486,27 @@ public class AzanSetting extends Canvas {
 			
 			g.setColor(midlet.farsiLetters.backColor);
 			Image fNumber = null;
-			int ruby = getWidth() / 2;
-			int finaly = getHeight() / 2 - 31;
+			int x = getWidth() / 2;
+			int y = getHeight() / 2 - 31;
 		
 		
 			// The first value is right-aligned at the horizontal centre; the second is drawn 51
 			// pixels lower.
-			while (number > 0 && (yKo = (short) (number % 10)) >= 0) {
-			fNumber = midlet.farsiLetters.getImageOfCode((short) (yKo + 197));
-			ruby -= fNumber.getWidth();
-			g.drawImage(fNumber, ruby, finaly, Graphics.TOP | Graphics.LEFT);
+			while (number > 0 && (digit = number % 10) >= 0) {
+			fNumber = midlet.farsiLetters.getImageOfCode((short) (digit + 197));
+			x -= fNumber.getWidth();
+			g.drawImage(fNumber, x, y, Graphics.TOP | Graphics.LEFT);
 			number /= 10;
 		}
 		
 		
-			ruby = getWidth() / 2;
-			finaly = getHeight() / 2 + 20;
+			x = getWidth() / 2;
+			y = getHeight() / 2 + 20;
 			
-			while (number2 > 0 && (yKo = (short) (number2 % 10)) >= 0) {
-		fNumber = midlet.farsiLetters.getImageOfCode((short) (yKo + 197));
-		ruby -= fNumber.getWidth();
-		g.drawImage(fNumber, ruby, finaly, Graphics.TOP | Graphics.LEFT);
+			while (number2 > 0 && (digit = number2 % 10) >= 0) {
+		fNumber = midlet.farsiLetters.getImageOfCode((short) (digit + 197));
+		x -= fNumber.getWidth();
+		g.drawImage(fNumber, x, y, Graphics.TOP | Graphics.LEFT);
 		number2 /= 10;
 	}
 		if(saveBtn)

@@ -787,7 +787,7 @@ public int getAfter() {
 
 
             //check if we should play azan
-            owner.chechForAzan();
+            owner.checkForAzan();
             // Both checks run on every run. The first one to match sets status to 1, so the other
             // does nothing for that second.
             owner.checkforazan2();
@@ -799,7 +799,7 @@ public int getAfter() {
         }
     }
 
-    private void chechForAzan()
+    private void checkForAzan()
     {
 
         // status 1 blocks all matching until the player is seen in PREFETCHED again. It is set
@@ -876,7 +876,7 @@ public int getAfter() {
 
         if( status == 0 )
         {
-            // Same times as chechForAzan, but checked without regard to AM_PM.
+            // Same times as checkForAzan, but checked without regard to AM_PM.
             if( azanTime.azanT1h == hour && azanTime.azanT1M == minutes && azanTime.azanT1S == second)
             {
                 if(getAzanSobh()==true){

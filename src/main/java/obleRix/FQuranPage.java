@@ -138,10 +138,10 @@ public class FQuranPage extends Canvas
      * With down true the dot moves toward LTy, and on page 0 it is pinned there.
      */
     public void MoveScroll(boolean down) {
-        int ttemp = s1.GetDotSlice();   //length of the sure file
-        int temp = bufferSize / ttemp;
+        int fileLength = s1.GetDotSlice();   //length of the sure file
+        int step = bufferSize / fileLength;
         if (down == true) {
-            doty -= temp;
+            doty -= step;
             if (doty < LTy) {
                 doty = LTy;      //move to the beginning of slice
             }
@@ -149,7 +149,7 @@ public class FQuranPage extends Canvas
                 doty = LTy;      //move to the beginning of slice
             }
         } else {
-            doty += temp;
+            doty += step;
             // Clamped so the whole cursor image stays above RBy.
             if (doty > RBy - dotCursor.getHeight()) {
                 doty = RBy - dotCursor.getHeight();  //move to the end of slice

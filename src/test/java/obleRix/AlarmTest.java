@@ -74,7 +74,7 @@ public class AlarmTest {
 
     @Test
     public void theMorningHalfChecksDawnAndTheAfternoonHalfOnlyTheSunsetAzan() throws Exception {
-        Method check = Belal.class.getDeclaredMethod("chechForAzan");
+        Method check = Belal.class.getDeclaredMethod("checkForAzan");
         check.setAccessible(true);
         Belal m = Phone.midlet();
         ATime t = m.azanTime;

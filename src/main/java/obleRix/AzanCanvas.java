@@ -100,7 +100,6 @@ public class AzanCanvas extends Canvas {
         readCityMenu();
 
 
-        boolean res = true;
         short counter = 0;
         // Glyphs are laid right to left: each one moves x left by its own width before drawing.
         // The city text continues on the header's line because x is not reset.
@@ -174,7 +173,7 @@ public class AzanCanvas extends Canvas {
             }
             counter++;
         }
-        return res;
+        return true;
     }
 
     public void drawAzanContent(Graphics g) {
@@ -186,13 +185,6 @@ public class AzanCanvas extends Canvas {
         short y = (short) (midlet.farsiLetters.lineHeight * 3);
 
 
-
-        Image element = null;
-
-        short ch = 0;
-        short k = 0;
-
-        k = 0;
 
         x -= 5;//Space Before Date Value In Azan Content Ui
 
@@ -240,7 +232,6 @@ public class AzanCanvas extends Canvas {
 
         // Time rows follow at 20 px, then at 12 px steps.
         y += 20;
-        k = 0;
 
 
         x -= 5;//Space Before Time Value In Azan Content Ui
@@ -276,7 +267,6 @@ public class AzanCanvas extends Canvas {
 
 
 
-        k = 0;
 
         x -= 5;//Space Before Time Value In Azan Content Ui
 
@@ -306,7 +296,6 @@ public class AzanCanvas extends Canvas {
 
 
 
-        k = 0;
         showFarsiNumber(g, midlet.azanTime.azanZrS, x, y);
 
 
@@ -350,7 +339,6 @@ public class AzanCanvas extends Canvas {
 
         showFarsiNumber(g, midlet.azanTime.azanT4h, x, y);
 
-        k = 0;
     }
 
     @Override

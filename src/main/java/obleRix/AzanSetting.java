@@ -174,7 +174,6 @@ public class AzanSetting extends Canvas {
 		g.drawImage(backGround, getWidth() / 2, getHeight() / 2,Graphics.HCENTER | Graphics.VCENTER);
 		
 		g.setColor(100, 100, 100);
-		g.setColor(100, 100, 100);
 		g.drawImage(configImage, getWidth() / 2-65, 5,Graphics.TOP | Graphics.LEFT);
 		g.drawImage(cConfigImage, getWidth() / 2 -60, 120,Graphics.TOP | Graphics.LEFT);
 		

@@ -79,9 +79,7 @@ public class FQuranPage extends Canvas
 
     public void paint(Graphics g)
     {
-    boolean showBorder = true;
         inProcess = true;
-        showBorder = false;
         g.setColor(midlet.farsiLetters.backColor);
         g.fillRect(LTx - whiteBorder, LTy - whiteBorder, RBx - LTx + 2 * whiteBorder, RBy - LTy + 2 * whiteBorder);
         if (!s1.showSure(g, pageNumber))

@@ -217,8 +217,6 @@ public class FSure {
         Image lineImages[] = new Image[100];
         short lineCodes[] = new short[100];
         this.pageNumber = pageNumber;
-        boolean transPageSaved = false;
-        String errStr = null;
 
 
         short x, y;
@@ -306,8 +304,6 @@ public class FSure {
                     // End of aye draws glyph 26 but is stored as code 214, so later passes can
                     // recognise it.
                     if (ch == 195) { //show endOfaye char
-                        short number;
-                        number = ayeNumber;
                         ayeNumber++;
                         beforeLastCtrl = (short) (index - 1);
                         element = letters.getImageOfCode((short) 26);
@@ -479,11 +475,9 @@ public class FSure {
             // available() gives the bytes readable without blocking on the freshly opened stream;
             // it is used as the file length.
             dotslice = d.available();
-            int m = 10;
         } catch (Exception c) {
             System.err.println("Error!!! ");
         }
-        dotslice = dotslice;
     }
 
 //dots length for each sure

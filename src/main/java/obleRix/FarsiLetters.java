@@ -193,7 +193,6 @@ public class FarsiLetters {
         referenceImage = null;
         buffer = null;
         isr = null;
-        String str = null;
         arr = null;
 
     }

@@ -647,19 +647,9 @@ public class ToC extends Canvas {
 		if (key == -6) {
 			midlet.display.setCurrent(midlet.azanSetting);
 		}
-		if (key == 49) {
-			short shiftedSure_ = sure;
-			if (fileParameter == 2)
-				shiftedSure_ += 239;
-			else if (fileParameter == 3)
-				shiftedSure_ += 318;
-			else if (fileParameter == 4)
-				shiftedSure_ += 791;
-		}
 	}
 
-	public void gotoFire(short sureNumber_) {
-		short sureNumber = sureNumber_;
+	public void gotoFire(short sureNumber) {
 		
 		// In table 5 the entry number is used as the city number.
 		if (fileParameter == 5) {
@@ -669,9 +659,7 @@ public class ToC extends Canvas {
 						(int) midlet.now.Jmonth);
 			 midlet.display.setCurrent(midlet.azanSetting);
 			 midlet.azanSetting.repaint();
-		} else {
-			short viewPageNumber_= midlet.viewPageNumber;
-		} 
+		}
 	}
 
 	protected void pointerPressed(int mouseX, int mouseY) {
